@@ -1,0 +1,10 @@
+/*
+ * Part of the server stand-in (see StubServer): the list of feature modules it registers.
+ */
+package backend;
+
+final class Modules {
+    static void registerAll(StubServer server) {
+        Accounts.register(server);
+    }
+}
