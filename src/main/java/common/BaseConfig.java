@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The base of the app's configuration holders (such as DeviceIdentifiers).
+ */
+public class BaseConfig {
+}
