@@ -19,6 +19,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         tabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        addTab(getString(R.string.person_tab), com.priritor.platform.view.PersonCenterView.class, null);
     }
 
     private void addTab(String title, Class<?> fragment, Bundle args) {

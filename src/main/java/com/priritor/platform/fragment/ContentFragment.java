@@ -19,13 +19,13 @@ import com.veldania.priritor.circle.model.PersonPageParam;
 import com.veldania.priritor.fragment.BaseFragment;
 import com.veldania.priritor.module.listmodule.BaseListData;
 import com.veldania.priritor.ui.LoadingHelper;
-import com.veldania.priritor.ui.ToastHelper;
+import com.veldania.priritor.utils.ToastHelper;
 import com.veldania.priritor.ui.pulltorefresh.CFootView;
 
 import ranklist.ListContract;
 import ranklist.ListPresenter;
 
-import request.RequestManager;
+import http.RequestManager;
 
 /**
  * 排行内容
@@ -114,13 +114,13 @@ public class ContentFragment extends BaseFragment implements ListContract {
         adapter = new BaseListAdapter(getActivity(), null);
         // 加载更多的底部布局
         footerView = (CFootView) activity.getLayoutInflater().inflate(R.layout.list_refresh_footer, null);
-        footerView.initView();
+        footerView.reset();
         listView.setFooterDividersEnabled(false);
 
-        listManager = new ListManager(getActivity(), 0);
-        listManager.bind(adapter, listView);
+        listManager = new ListManager(getActivity());
+        listManager.setAdapter(adapter, listView);
         listManager.setReadEnabled(true);
-        adapter.setManager(listManager);
+        adapter.setListManager(listManager);
         listView.setAdapter(adapter);
 
         // pageParam and percenterView must be set by newInstance first; percenterView is read
@@ -224,6 +224,11 @@ public class ContentFragment extends BaseFragment implements ListContract {
     public void showContent() {
         loadingView.hideLoading();
         listView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showEmpty() {
+        loadingView.showEmpty();
     }
 
     @Override

@@ -20,12 +20,13 @@ import com.veldania.priritor.fragment.BaseFragment;
 import com.veldania.priritor.im.util.ImUserUtils;
 import com.veldania.priritor.module.User;
 import com.veldania.priritor.ui.LoadingHelper;
-import com.veldania.priritor.ui.ToastHelper;
+import com.veldania.priritor.utils.ToastHelper;
 import com.veldania.priritor.utils.AppSession;
 import com.veldania.priritor.utils.SrpNavigator;
 
 import request.InterestRequest;
 
+import http.HttpCallback;
 import http.HttpResponse;
 import http.RequestManager;
 
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * 好友兴趣
  */
-public class InterestFragment extends BaseFragment {
+public class InterestFragment extends BaseFragment implements HttpCallback {
 
     private View rootView;
     private RecyclerView recyclerView;
@@ -42,7 +43,7 @@ public class InterestFragment extends BaseFragment {
     private LoadingHelper loadingHelper;
     /**
      * pageParam and refreshController are static, so every instance of this fragment shares them;
-     * they are read here but never assigned in this class.
+     * newInstance sets them.
      */
     private static PersonPageParam pageParam;
     private static RefreshController refreshController;
@@ -59,6 +60,12 @@ public class InterestFragment extends BaseFragment {
     InterestListener listener;
 
     public interface InterestListener {
+    }
+
+    public static InterestFragment newInstance(RefreshController controller, PersonPageParam personPageParam) {
+        refreshController = controller;
+        pageParam = personPageParam;
+        return new InterestFragment();
     }
 
     @Override
@@ -143,12 +150,16 @@ public class InterestFragment extends BaseFragment {
      * The request is always sent with id 2020 whatever request_id is passed, so its answer is
      * handled by the 2020 branch of onHttpResponse.
      */
-    final void requestInterests(int request_id) {
+    public final void requestInterests(int request_id) {
         InterestRequest req = new InterestRequest(2020, this);
         req.setParams(pageParam.getSrp_id(), imUserId, pageParam.getViewerUid(), fromType, pageParam.getComment_id());
-        RequestManager.getInstance().enqueue(req);
+        RequestManager.getInstance().addRequest(req);
     }
 
+
+    @Override
+    public void onHttpStart(HttpResponse request) {
+    }
 
     @SuppressWarnings("unchecked")
     @Override
@@ -171,7 +182,7 @@ public class InterestFragment extends BaseFragment {
                     // 数据未加载出来
                     RequestManager manager = RequestManager.getInstance();
                     if (manager.isNetworkAvailable(getActivity())) {
-                        loadingHelper.showNoData();
+                        loadingHelper.showEmpty();
                     } else {
                         // For request id 2021 a failure only shows a short toast and leaves the
                         // page as it is; other ids replace the page with the network error view.
