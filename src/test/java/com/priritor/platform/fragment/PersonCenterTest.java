@@ -168,6 +168,20 @@ public class PersonCenterTest {
         assertFalse(grid.getLayoutManager().canScrollVertically());
     }
 
+    @Test
+    public void serverDownShowsLoadFailedAndRetryLoads() throws Exception {
+        StubServer.stop();
+        PersonCenterView page = personTab();
+        final ContentFragment content = child(page, ContentFragment.class);
+        final View loading = content.getView().findViewById(R.id.ll_data_loading);
+        waitFor(() -> hasText(loading, page.getString(R.string.load_failed_retry)));
+        StubServer.start();
+        loading.performClick();
+        waitFor(() -> content.getAdapter().getCount() == 10);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, content.listView.getVisibility());
+    }
+
     private static boolean hasText(View loading, String text) {
         for (int i = 0; i < ((android.view.ViewGroup) loading).getChildCount(); i++) {
             View v = ((android.view.ViewGroup) loading).getChildAt(i);
