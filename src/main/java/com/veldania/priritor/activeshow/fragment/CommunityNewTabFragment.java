@@ -15,9 +15,9 @@ import com.veldania.priritor.utils.CategoryCache;
 
 import gt.CommunityRequest;
 
-import iw.HttpResponse;
+import http.HttpResponse;
 
-import iw.RequestManager;
+import http.RequestManager;
 
 /**
  * Tab that asks the server which community layout to show, then embeds the matching child
@@ -43,7 +43,7 @@ public class CommunityNewTabFragment extends BaseTabFragment
     View localView2 = localView1.findViewById(R.id.community_list_loading);
     this.loadingView = new LoadingHelper(getActivity(), localView2, 1);
     // A retry from the loading view is wired to a listener that reloads the tab.
-    this.loadingView.setOnRetryListener(new CommunityNewTabFragment$1(this));
+    this.loadingView.setRefreshListener(new CommunityNewTabFragment$1(this));
     return localView1;
   }
 
@@ -60,7 +60,7 @@ public class CommunityNewTabFragment extends BaseTabFragment
   {
     CommunityRequest localCommunityRequest = new CommunityRequest(550030, this);
     localCommunityRequest.setModuleUuid(this.moduleUuid);
-    RequestManager.getInstance().add(localCommunityRequest);
+    RequestManager.getInstance().addRequest(localCommunityRequest);
   }
 
   @Override
@@ -68,7 +68,7 @@ public class CommunityNewTabFragment extends BaseTabFragment
   {
     try
     {
-      CommunityTabInfo localCommunityTabInfo = (CommunityTabInfo)paramHttpResponse.getData();
+      CommunityTabInfo localCommunityTabInfo = (CommunityTabInfo)paramHttpResponse.getResult();
       // With null data, the loading view stays up and the cached category is left unchanged.
       if (localCommunityTabInfo == null)
         return;
@@ -129,7 +129,7 @@ public class CommunityNewTabFragment extends BaseTabFragment
   {
     // On error the cached categories are also cleared, so no older data stays behind.
     super.onHttpError(paramHttpResponse);
-    this.loadingView.showError();
+    this.loadingView.showNetError();
     CategoryCache.open();
     CategoryCache.remove("post_cat;egory");
   }

@@ -1,0 +1,22 @@
+package com.veldania.priritor.activeshow.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Community and news tabs of one srp: shows the srp id and keyword it was given.
+ */
+public class CommunityAndNewsTabFragment extends Fragment
+{
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    TextView localTextView = new TextView(getActivity());
+    localTextView.setText("Community and news: " + getArguments().getString("keyword") + " (srp " + getArguments().getString("srp_id") + ")");
+    return localTextView;
+  }
+}
