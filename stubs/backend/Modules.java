@@ -7,5 +7,6 @@ final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
         Community.register(server);
+        Upvotes.register(server);
     }
 }

@@ -69,7 +69,7 @@ public class WrestleUpVoteListActivity extends BaseActivity implements
 
 		listView = (PullToRefreshListView) findViewById(R.id.circle_list_view);
 		footView = new CFootView(this);
-		footView.init();
+		footView.reset();
 		loadingHelper = new LoadingHelper(this, findViewById(R.id.loading));
 		ViewUtils.setTitleTextStyle(findViewById(R.id.titlebar_read));
 		ViewUtils.setTitleBarStyle(findViewById(R.id.title_layout));
@@ -99,7 +99,7 @@ public class WrestleUpVoteListActivity extends BaseActivity implements
 	}
 
 	public void showNoData() {
-		loadingHelper.showNoData();
+		loadingHelper.showEmpty();
 	}
 
 	public void loadMoreComplite() {
@@ -138,7 +138,7 @@ public class WrestleUpVoteListActivity extends BaseActivity implements
 					((ListView) listView.getRefreshableView()).addFooterView(footView);
 				}
 				if (listView != null) {
-					footView.setLoading();
+					footView.showLoading();
 					footView.setVisibility(View.VISIBLE);
 					ListView lv = (ListView) listView.getRefreshableView();
 					if (lv.getFooterViewsCount() == 0) {
