@@ -6,6 +6,8 @@ package backend;
 final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
+        Community.register(server);
+        Upvotes.register(server);
         PersonCenter.register(server);
     }
 }
