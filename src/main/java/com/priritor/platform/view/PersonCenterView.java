@@ -28,7 +28,7 @@ public class PersonCenterView extends BaseFragment implements RefreshController,
     private TextView interestTab;
     private ContentFragment contentFragment;
     private InterestFragment interestFragment;
-    private boolean contentAtTop = true;
+    private boolean contentAtTop;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,26 +45,32 @@ public class PersonCenterView extends BaseFragment implements RefreshController,
         contentTab.setOnClickListener(this);
         interestTab.setOnClickListener(this);
 
-        PersonPageParam param = getArguments() == null ? null : (PersonPageParam) getArguments().getSerializable("param");
-        if (param == null) {
-            param = new PersonPageParam(AppSession.getInstance().getUserId(), null, null, 0);
-        }
-        contentFragment = ContentFragment.newInstance(1, this, param);
-        interestFragment = InterestFragment.newInstance(this, param);
-        // The list reports whether it is at its top: only then does a pull refresh instead of scroll.
-        contentFragment.setAttachListener(new ContentFragment.AttachListener() {
-            @Override
-            public void onAttachTop(boolean isAttach) {
-                contentAtTop = isAttach;
-                refreshLayout.setEnabled(isAttach);
+        // A tab's view is made again each time the tab comes back; its two fragments stay.
+        if (contentFragment == null) {
+            PersonPageParam param = getArguments() == null ? null : (PersonPageParam) getArguments().getSerializable("param");
+            if (param == null) {
+                param = new PersonPageParam(AppSession.getInstance().getUserId(), null, null, 0);
             }
-        });
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.person_fragments, contentFragment)
-                .add(R.id.person_fragments, interestFragment)
-                .hide(interestFragment)
-                .commit();
-        contentTab.setSelected(true);
+            contentFragment = ContentFragment.newInstance(1, this, param);
+            interestFragment = InterestFragment.newInstance(this, param);
+            // The list reports whether it is at its top: only then does a pull refresh instead of scroll.
+            contentFragment.setAttachListener(new ContentFragment.AttachListener() {
+                @Override
+                public void onAttachTop(boolean isAttach) {
+                    contentAtTop = isAttach;
+                    refreshLayout.setEnabled(isAttach);
+                }
+            });
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.person_fragments, contentFragment)
+                    .add(R.id.person_fragments, interestFragment)
+                    .hide(interestFragment)
+                    .commit();
+        }
+        contentTab.setSelected(!contentFragment.isHidden());
+        interestTab.setSelected(contentFragment.isHidden());
+        // The content list is made again too, at its top.
+        contentAtTop = true;
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
