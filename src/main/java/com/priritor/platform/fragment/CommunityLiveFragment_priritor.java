@@ -32,23 +32,22 @@ import com.veldania.priritor.live.model.LiveReviewInfo;
 import com.veldania.priritor.live.model.LiveRoom;
 import com.veldania.priritor.live.model.LiveSeries;
 import com.veldania.priritor.live.model.LiveStatInfo;
-import com.veldania.priritor.live.utils.DensityUtils;
 import com.veldania.priritor.live.utils.LiveStatHelper;
-import com.veldania.priritor.live.utils.NetworkChecker;
-import com.veldania.priritor.live.utils.ToastUtils;
 import com.veldania.priritor.live.views.customviews.ForecastHeaderView;
-import com.veldania.priritor.live.views.pulltorefresh.PullToRefreshBase;
-import com.veldania.priritor.live.views.pulltorefresh.PullToRefreshListView;
 import com.veldania.priritor.ui.LoadingHelper;
 import com.veldania.priritor.ui.pulltorefresh.CFootView;
+import com.veldania.priritor.ui.pulltorefresh.PullToRefreshBase;
+import com.veldania.priritor.ui.pulltorefresh.PullToRefreshListView;
+import com.veldania.priritor.utils.DensityUtil;
+import com.veldania.priritor.utils.ToastHelper;
 
 import liveadapter.LiveListAdapter;
 
-import liveitem.ExtraItemAdapter;
+import liveitems.ExtraItemAdapter;
 
 import liveview.LiveListView;
 
-import request.RequestManager;
+import http.RequestManager;
 
 import java.util.ArrayList;
 
@@ -132,7 +131,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
         headerLayout.setVisibility(View.INVISIBLE);
         headerBanner = new ForecastHeaderView(getActivity());
         emptyImage = new ImageView(getActivity());
-        emptyImage.setPadding(0, DensityUtils.dip2px(getContext(), 50), 0, 0);
+        emptyImage.setPadding(0, DensityUtil.dip2px(getContext(), 50), 0, 0);
         emptyImage.setVisibility(View.GONE);
         // The banner is added before the empty image, so the image sits below the banner inside
         // the single header view.
@@ -141,7 +140,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
         headerBanner.init();
         ((ListView) listView.getRefreshableView()).addHeaderView(headerLayout);
         ((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.parseColor("#F2F2F2")));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(DensityUtils.dip2px(getActivity(), 3));
+        ((ListView) listView.getRefreshableView()).setDividerHeight(DensityUtil.dip2px(getActivity(), 3));
 
         // 加载更多的底部布局
         footerView = (CFootView) activity.getLayoutInflater().inflate(R.layout.list_refresh_footer, null);
@@ -158,7 +157,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
         loadingView.showLoading();
         // Initial load; 2026 is used for pull, retry and empty-image refreshes, and 2027 for the
         // next page.
-        pageLoader.loadData(2025);
+        pageLoader.requestLiveList(2025);
         // listView下拉刷新事件
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -167,12 +166,12 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
 
                     // With no network the pull spinner is stopped at once, because no load would
                     // finish it.
-                    if (!NetworkChecker.isNetworkAvailable(appContext)) {
-                        ToastUtils.show(appContext, getString(R.string.network_error));
+                    if (!RequestManager.isNetworkAvailable(appContext)) {
+                        ToastHelper.show(appContext, getString(R.string.network_error));
                         listView.onRefreshComplete();
                     } else {
                         if (pageLoader != null) {
-                            pageLoader.loadData(2026);
+                            pageLoader.requestLiveList(2026);
                         }
 
                     }
@@ -195,10 +194,10 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
                     // load.
                     if (flag == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                             && lastVisibleIndex >= lastItemIndex
-                            && pageLoader.hasMore() && pageLoader.isLoadFinished()) {
-                        pageLoader.setLoadFinished(false);
+                            && pageLoader.isHasMore() && pageLoader.isLoadEnabled()) {
+                        pageLoader.setPushLoadEnabled(false);
                         showFooterLoading();
-                        pageLoader.loadData(2027);
+                        pageLoader.requestLiveList(2027);
                     }
                 }
             }
@@ -216,7 +215,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
             @Override
             public final void clickRefresh() {
                 if (pageLoader != null) {
-                    pageLoader.loadData(2026);
+                    pageLoader.requestLiveList(2026);
                 }
             }
         });
@@ -225,7 +224,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
             public final void onClick(View v) {
                 if (pageLoader != null) {
                     showLoadingImage();
-                    pageLoader.loadData(2026);
+                    pageLoader.requestLiveList(2026);
                 }
             }
         });

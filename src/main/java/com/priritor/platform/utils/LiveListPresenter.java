@@ -23,7 +23,7 @@ import liveview.LiveListView;
 
 import httpclient.HttpRequestSender;
 
-import netmanager.RequestManager;
+import http.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class LiveListPresenter implements LiveResponseListener {
         this.pageView = pageView;
         this.fragment = pageView;
         this.srpId = srpId;
-        this.adapter = this.fragment.getAdapter();
+        this.adapter = this.fragment.getListAdapter();
     }
 
     // 请求列表
@@ -68,7 +68,7 @@ public final class LiveListPresenter implements LiveResponseListener {
                 break;
             case 2027:
                 // 上拉加载时取最后一项的排序信息
-                List<BaseDelegatedMod> list = pageView.getAdapter().getDataList();
+                List<BaseDelegatedMod> list = pageView.getListAdapter().getData();
                 // An empty list, or a last item of any other model type, leaves sortInfo null. The
                 // page request is then sent without a position.
                 if (list != null && list.size() > 0) {
@@ -138,37 +138,37 @@ public final class LiveListPresenter implements LiveResponseListener {
                 hasMore = more;
                 // 没有下一页则关闭
                 if (!more) {
-                    pageView.closeLoadMore();
+                    pageView.hideFooter();
                 }
                 switch (type) {
                     case 2025:// 列表json
                     case 2026:
-                        pageView.getContentView().setVisibility(View.VISIBLE);
+                        pageView.getHeaderLayout().setVisibility(View.VISIBLE);
                         // A positive forecast count shows the rolling header. Its divider is
                         // enabled only while list items follow it.
                         if (total > 0) {
-                            pageView.getRollHeader().setData(imgList, total);
-                            pageView.getRollHeader().notifyDataChanged();
-                            pageView.getRollHeader().show();
-                            ((ListView) pageView.getPullListView().getRefreshableView())
+                            pageView.getHeaderView().setData(imgList, total);
+                            pageView.getHeaderView().notifyDataChanged();
+                            pageView.getHeaderView().show();
+                            ((ListView) pageView.getListView().getRefreshableView())
                                     .setHeaderDividersEnabled(true);
                         } else {
-                            pageView.getRollHeader().hide();
+                            pageView.getHeaderView().hide();
 
                         }
                         if (items != null && items.size() > 0) {
                             pageView.showContent();
-                            pageView.hideEmptyView();
+                            pageView.hideEmptyImage();
                             adapter.prepareRefresh();
                         } else {
                             // With no items, a header-only page is shown when forecasts exist, and
                             // the empty view otherwise.
                             if (total > 0) {
-                                pageView.showHeaderOnly();
-                                ((ListView) pageView.getPullListView().getRefreshableView())
+                                pageView.showContent();
+                                ((ListView) pageView.getListView().getRefreshableView())
                                         .setHeaderDividersEnabled(false);
                             } else {
-                                pageView.showEmptyView();
+                                pageView.showEmpty();
                             }
                         }
                         // A null list is swapped for an empty one, so setData and addData never
@@ -183,7 +183,7 @@ public final class LiveListPresenter implements LiveResponseListener {
                     case 2027: // 上拉
                         // Re-enables page loading after any page response, including an empty one.
                         loadEnabled = true;//正常按上拉方式停止加载
-                        pageView.closeLoadMore();
+                        pageView.hideFooter();
                         if (items == null)
                             items = new ArrayList<BaseDelegatedMod>();
                         // 添加到列表末尾
@@ -202,8 +202,8 @@ public final class LiveListPresenter implements LiveResponseListener {
      * Ends the pull-to-refresh indicator. It is skipped when the pull list view is absent.
      */
     private void refreshLoadState() {
-        if (pageView.getPullListView() != null) {
-            pageView.getPullListView().onRefreshComplete();
+        if (pageView.getListView() != null) {
+            pageView.getListView().onRefreshComplete();
         }
     }
 
@@ -219,7 +219,7 @@ public final class LiveListPresenter implements LiveResponseListener {
                 // The load-more footer is closed only when the network is down. With a network, a
                 // failed page leaves it open so it can be retried.
                 if (!RequestManager.isNetworkAvailable(fragment.getActivity())) {
-                    pageView.closeLoadMore();
+                    pageView.hideFooter();
                 }
                 break;
         }

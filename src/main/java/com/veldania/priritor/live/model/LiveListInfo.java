@@ -1,0 +1,34 @@
+package com.veldania.priritor.live.model;
+
+import com.google.gson.JsonObject;
+
+/**
+ * A live room on air (view type 10000).
+ */
+public class LiveListInfo extends BaseDelegatedMod {
+    private LiveRoom liveRoom;
+    private LiveAnchorInfo anchorInfo;
+    private String shortUrl;
+    private String liveId;
+    private JsonObject sortInfo;
+
+    public LiveRoom getLiveRoom() {
+        return liveRoom;
+    }
+
+    public LiveAnchorInfo getAnchorInfo() {
+        return anchorInfo;
+    }
+
+    public String getShortUrl() {
+        return shortUrl;
+    }
+
+    public String getLiveId() {
+        return liveId;
+    }
+
+    public JsonObject getSortInfo() {
+        return sortInfo;
+    }
+}
