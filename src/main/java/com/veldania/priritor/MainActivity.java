@@ -19,6 +19,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         tabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        addTab("直播", com.priritor.platform.fragment.CommunityLiveFragment_priritor.newInstance(this).getClass(), null);
     }
 
     private void addTab(String title, Class<?> fragment, Bundle args) {

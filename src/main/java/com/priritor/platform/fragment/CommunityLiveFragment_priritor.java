@@ -144,7 +144,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
 
         // 加载更多的底部布局
         footerView = (CFootView) activity.getLayoutInflater().inflate(R.layout.list_refresh_footer, null);
-        footerView.initView();
+        footerView.reset();
         ((ListView) listView.getRefreshableView()).setFooterDividersEnabled(false);
         adapter = new LiveListAdapter(getActivity(), new ArrayList<>());
         // srpId is read at this point, so setSrpId must be called before the activity is created
@@ -159,9 +159,9 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
         // next page.
         pageLoader.requestLiveList(2025);
         // listView下拉刷新事件
-        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
-            public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
+            public final void onRefresh() {
                 if (adapter != null) {
 
                     // With no network the pull spinner is stopped at once, because no load would

@@ -1,6 +1,9 @@
 package com.veldania.priritor.live;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.veldania.priritor.live.activity.LiveSkipActivity;
 
 /**
  * Entry to the live pages; keeps the logged-in user's live identity.
@@ -24,5 +27,15 @@ public final class LiveEntryManager {
         userId = id;
         userName = name;
         userImage = image;
+    }
+
+    /** Opens a live by its forecast id: the skip page takes the user into its room. */
+    public void openLive(Context context, String foreshowId, String liveThumb, String from, boolean isCharge) {
+        Intent intent = new Intent(context, LiveSkipActivity.class);
+        intent.putExtra("foreshowId", foreshowId);
+        intent.putExtra("liveThumb", liveThumb);
+        intent.putExtra("from", from);
+        intent.putExtra("isCharge", isCharge);
+        context.startActivity(intent);
     }
 }

@@ -47,6 +47,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         setOnScrollListener(listener);
     }
 
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
     public void a(AdapterView.OnItemClickListener listener) {
         getRefreshableView().setOnItemClickListener(listener);
     }
