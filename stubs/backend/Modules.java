@@ -7,5 +7,6 @@ final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
         Live.register(server);
+        Srp.register(server);
     }
 }

@@ -17,8 +17,8 @@ import com.priritor.platform.view.LiveTabView;
 import com.priritor.platform.view.percenter.LiveListLoader;
 import com.veldania.priritor.R;
 import com.veldania.priritor.activeshow.activity.InCommunityActivity;
+import com.veldania.priritor.activeshow.activity.SRPActivity;
 import com.veldania.priritor.activeshow.view.DragTopLayout;
-import com.veldania.priritor.activity.SRPActivity;
 import com.veldania.priritor.fragment.SRPFragment;
 import com.veldania.priritor.live.LiveEntryManager;
 import com.veldania.priritor.live.activity.ForecastListActivity;
@@ -36,16 +36,16 @@ import com.veldania.priritor.live.model.LiveReviewInfo;
 import com.veldania.priritor.live.model.LiveRoom;
 import com.veldania.priritor.live.model.LiveSeries;
 import com.veldania.priritor.live.model.LiveStatInfo;
-import com.veldania.priritor.live.utils.DensityUtils;
 import com.veldania.priritor.live.utils.LiveStatHelper;
 import com.veldania.priritor.live.views.customviews.ForecastHeaderView;
 import com.veldania.priritor.ui.LoadingHelper;
 import com.veldania.priritor.ui.pulltorefresh.CFootView;
+import com.veldania.priritor.utils.DensityUtil;
 import com.veldania.priritor.view.ListScrollHelper;
 
-import liveitems.ExtraItemAdapter;
+import liveadapter.LiveListAdapter;
 
-import livelist.LiveListAdapter;
+import liveitems.ExtraItemAdapter;
 
 import http.RequestManager;
 
@@ -77,12 +77,12 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
     private ImageView emptyImage;
 
     /**
-     * The activity argument is not stored and communityActivity is set to null, so
-     * getDragTopLayout and getRefreshProgressBar return null. Both activity fields are static and
-     * shared by every instance.
+     * The activity argument is stored, so inside a community getDragTopLayout and
+     * getRefreshProgressBar return its drag layout and refresh bar. Both activity fields are static
+     * and shared by every instance.
      */
     public static LiveTabFragment newInstance(InCommunityActivity activity, SRPActivity srp) {
-        communityActivity = null;
+        communityActivity = activity;
         srpActivity = srp;
         LiveTabFragment fragment = new LiveTabFragment();
         return fragment;
@@ -121,14 +121,14 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
         headerBar = new ForecastHeaderView(getActivity());
         emptyImage = new ImageView(getActivity());
         // A top padding of 50dp sets the empty-state image below the forecast bar.
-        emptyImage.setPadding(0, DensityUtils.dip2px(getContext(), 50), 0, 0);
+        emptyImage.setPadding(0, DensityUtil.dip2px(getContext(), 50), 0, 0);
         emptyImage.setVisibility(View.GONE);
-        headerBar.attachTo(headerLayout);
+        headerBar.addToParent(headerLayout);
         headerLayout.addView(emptyImage);
         headerBar.init();
         listView.addHeaderView(headerLayout);
         listView.setDivider(new ColorDrawable(Color.parseColor("#F2F2F2")));
-        listView.setDividerHeight(DensityUtils.dip2px(getActivity(), 3));
+        listView.setDividerHeight(DensityUtil.dip2px(getActivity(), 3));
 
         //加载更多
         footView = (CFootView) activity.getLayoutInflater().inflate(R.layout.list_refresh_footer, null);
@@ -204,11 +204,11 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
             }
         });
 
-        headerBar.setListener(new ForecastHeaderView.ForecastHeaderListener() {
+        headerBar.setForecastHeaderListener(new ForecastHeaderView.ForecastHeaderListener() {
             @Override
             public void onClick() {
                 ForecastListActivity.invoke(getActivity(), getSrpId());
-                LiveStatHelper.statForecastListClick(getActivity());
+                LiveStatHelper.statForecastMoreClick(getActivity());
             }
         });
 
@@ -223,8 +223,8 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
                 // starts the 2-second window.
                 if (isFastClick()) return;
                 // header views give a negative position
-                if (relPosition >= 0 && relPosition <= adapter.getCount()) {
-                    BaseDelegatedMod item = adapter.getItems().get(relPosition);
+                if (relPosition >= 0 && relPosition < adapter.getCount()) {
+                    BaseDelegatedMod item = adapter.getData().get(relPosition);
                     if (item instanceof ForecastInfo) {
                         LiveStatHelper.statForecastItemClick(getActivity());
                     }
@@ -280,14 +280,14 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
                             ForecastInfo statInfo = (ForecastInfo) item;
                             // A chargeType of 3 is passed to the entry manager as its boolean
                             // flag.
-                            LiveEntryManager.getInstance().open(context, String.valueOf(statInfo.getForeshowId()), statInfo.getLiveThumb(), "", statInfo.getChargeType() == 3);
+                            LiveEntryManager.getInstance().openLive(context, String.valueOf(statInfo.getForeshowId()), statInfo.getLiveThumb(), "", statInfo.getChargeType() == 3);
                         } else {
                             LiveStatInfo statInfo = (LiveStatInfo) item;
-                            LiveEntryManager.getInstance().open(context, String.valueOf(statInfo.getForeshowId()), statInfo.getLiveThumb(), "", statInfo.getChargeType() == 3);
+                            LiveEntryManager.getInstance().openLive(context, String.valueOf(statInfo.getForeshowId()), statInfo.getLiveThumb(), "", statInfo.getChargeType() == 3);
                         }
                     } else if (item.getInvokeType() == 10005) {
                         LiveForshow liveForshow = (LiveForshow) item;
-                        LiveEntryManager.getInstance().open(context, String.valueOf(liveForshow.getForeshowId()), liveForshow.getLiveThumb(), "", liveForshow.getChargeType() == 3);
+                        LiveEntryManager.getInstance().openLive(context, String.valueOf(liveForshow.getForeshowId()), liveForshow.getLiveThumb(), "", liveForshow.getChargeType() == 3);
                     } else if (item instanceof ForecastInfo) {
                         ForecastInfo info = (ForecastInfo) item;
                         if (info.getLiveStatus() == 1) {
@@ -374,7 +374,7 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
 
     @Override
     public void showNoData() {
-        loadingHelper.showNoData();
+        loadingHelper.showEmpty();
     }
 
     /**

@@ -23,7 +23,7 @@ import android.widget.ViewFlipper;
 
 import com.veldania.priritor.MainApplication;
 import com.veldania.priritor.R;
-import com.veldania.priritor.activity.SRPActivity;
+import com.veldania.priritor.activeshow.activity.SRPActivity;
 import com.veldania.priritor.activity.WebSrcViewActivity;
 import com.veldania.priritor.adapter.baselistadapter.BaseListAdapter;
 import com.veldania.priritor.adapter.baselistadapter.ListManager;

@@ -1,5 +1,7 @@
 package com.veldania.priritor.live.model;
 
+import com.google.gson.JsonObject;
+
 /**
  * One item of the live list: its view type chooses the model class and the row, its invoke type
  * the page a tap opens.
@@ -8,6 +10,8 @@ public class BaseDelegatedMod {
     private int invokeType;
     private int viewType;
     private String title;
+    /** Where the item stands in its list; the next page is asked for after the last item's. */
+    private JsonObject sortInfo;
 
     public int getInvokeType() {
         return invokeType;
@@ -19,5 +23,9 @@ public class BaseDelegatedMod {
 
     public String getTitle() {
         return title;
+    }
+
+    public JsonObject getSortInfo() {
+        return sortInfo;
     }
 }

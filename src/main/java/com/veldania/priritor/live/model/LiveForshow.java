@@ -1,7 +1,5 @@
 package com.veldania.priritor.live.model;
 
-import com.google.gson.JsonObject;
-
 /**
  * A past live to review (view type 10002).
  */
@@ -13,7 +11,6 @@ public class LiveForshow extends BaseDelegatedMod {
     private String shortUrl;
     private String liveId;
     private int chargeType;
-    private JsonObject sortInfo;
 
     public LiveAnchorInfo getAnchorInfo() {
         return anchorInfo;
@@ -41,9 +38,5 @@ public class LiveForshow extends BaseDelegatedMod {
 
     public int getChargeType() {
         return chargeType;
-    }
-
-    public JsonObject getSortInfo() {
-        return sortInfo;
     }
 }

@@ -1,7 +1,5 @@
 package com.veldania.priritor.live.model;
 
-import com.google.gson.JsonObject;
-
 /**
  * A live room on air (view type 10000).
  */
@@ -10,7 +8,6 @@ public class LiveListInfo extends BaseDelegatedMod {
     private LiveAnchorInfo anchorInfo;
     private String shortUrl;
     private String liveId;
-    private JsonObject sortInfo;
 
     public LiveRoom getLiveRoom() {
         return liveRoom;
@@ -26,9 +23,5 @@ public class LiveListInfo extends BaseDelegatedMod {
 
     public String getLiveId() {
         return liveId;
-    }
-
-    public JsonObject getSortInfo() {
-        return sortInfo;
     }
 }

@@ -1,7 +1,5 @@
 package com.veldania.priritor.live.model;
 
-import com.google.gson.JsonObject;
-
 /**
  * A live shown with its state (view type 10004): on air (liveStatus 1) or to come.
  */
@@ -17,7 +15,6 @@ public class LiveStatInfo extends BaseDelegatedMod {
     private int isHost;
     private int isOpenRemind;
     private int chargeType;
-    private JsonObject sortInfo;
 
     public long getForeshowId() {
         return foreshowId;
@@ -61,9 +58,5 @@ public class LiveStatInfo extends BaseDelegatedMod {
 
     public int getChargeType() {
         return chargeType;
-    }
-
-    public JsonObject getSortInfo() {
-        return sortInfo;
     }
 }
