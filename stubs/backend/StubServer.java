@@ -58,17 +58,25 @@ public final class StubServer {
         server.createContext("/", this::serve);
     }
 
-    /** Starts the server once (on priritor.host, default 127.0.0.1, and a free port unless priritor.port is set). */
+    /**
+     * Starts the server once (on priritor.host, default 127.0.0.1, and priritor.port when that port
+     * is free, else a free port) and points the setting at it.
+     */
     public static synchronized StubServer start() throws Exception {
+        String host = System.getProperty("priritor.host", "127.0.0.1");
         if (running == null) {
-            String host = System.getProperty("priritor.host", "127.0.0.1");
-            StubServer s = new StubServer(host, Integer.getInteger("priritor.port", 0));
+            StubServer s;
+            try {
+                s = new StubServer(host, Integer.getInteger("priritor.port", 0));
+            } catch (java.net.BindException e) {
+                s = new StubServer(host, 0);
+            }
             Modules.registerAll(s);
             s.server.start();
-            System.setProperty("priritor.host", host);
-            System.setProperty("priritor.port", String.valueOf(s.server.getAddress().getPort()));
             running = s;
         }
+        System.setProperty("priritor.host", host);
+        System.setProperty("priritor.port", String.valueOf(running.server.getAddress().getPort()));
         return running;
     }
 

@@ -2,6 +2,8 @@ package com.veldania.priritor;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.veldania.priritor.activeshow.fragment.CommunityNewTabFragment;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
@@ -26,7 +28,12 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void addTab(String title, Class<?> fragment, Bundle args) {
-        tabHost.addTab(tabHost.newTabSpec(title).setIndicator(title), fragment, args);
+        TextView label = new TextView(this);
+        label.setText(title);
+        label.setGravity(Gravity.CENTER);
+        label.setPadding(0, 24, 0, 24);
+        label.setBackgroundResource(R.drawable.tab_indicator_bg);
+        tabHost.addTab(tabHost.newTabSpec(title).setIndicator(label), fragment, args);
     }
 
     @Override
