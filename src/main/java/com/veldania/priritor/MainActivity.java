@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
 
 import redpacket.ActivityHolder;
+import redpacket.PretreatManager;
 
 /**
  * The launcher: a tab host with the app's screens as tabs.
@@ -29,5 +30,6 @@ public class MainActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         ActivityHolder.getInstance().setActivity(this);
+        PretreatManager.getInstance(this).readClipboard();
     }
 }

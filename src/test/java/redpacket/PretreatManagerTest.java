@@ -1,0 +1,167 @@
+package redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.StubServer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.priritor.business.activity.BusinessCommunityActivity;
+import com.priritor.special.models.FlowState;
+import com.veldania.priritor.MainActivity;
+import com.veldania.priritor.module.User;
+import com.veldania.priritor.net.NetResponse;
+import com.veldania.priritor.utils.AppSession;
+import com.veldania.priritor.utils.CategoryCache;
+
+import flow.FlowStateStore;
+
+import http.HttpCallback;
+import http.HttpResponse;
+import http.RequestManager;
+
+import invite.CreateAccountRequest;
+
+import io.UserRequests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class PretreatManagerTest {
+    private NetResponse answer;
+    private final HttpCallback grab = new HttpCallback() {
+        public void onHttpStart(HttpResponse r) {
+        }
+
+        public void onHttpResponse(HttpResponse r) {
+            answer = (NetResponse) r.getResult();
+        }
+
+        public void onHttpError(HttpResponse r) {
+        }
+    };
+
+    @Before
+    public void freshRun() throws Exception {
+        StubServer.start();
+        // Singletons outlive a test under Robolectric: start each as a new app run.
+        Field f = PretreatManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        CategoryCache.remove("showGuide_new");
+        CategoryCache.remove("version_name");
+        AppSession.getInstance().setUser(null);
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private JsonObject await() throws InterruptedException {
+        for (int i = 0; i < 100 && answer == null; i++) {
+            idle(1);
+        }
+        JsonObject body = answer.getBody();
+        answer = null;
+        return body;
+    }
+
+    /** An account made by the server, as the app's own request gets it. */
+    private User newAccount() throws Exception {
+        RequestManager.getInstance().addRequest(new CreateAccountRequest(51001, grab));
+        return new Gson().fromJson(await(), User.class);
+    }
+
+    private static void setClip(String text) {
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    private static String clip() {
+        return ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static FlowState awaitFlow(FlowState before) throws InterruptedException {
+        for (int i = 0; i < 100 && FlowStateStore.getInstance().getState() == before; i++) {
+            idle(1);
+        }
+        return FlowStateStore.getInstance().getState();
+    }
+
+    @Test
+    public void codeIsTenCharactersBetweenOneSymbol() throws Exception {
+        // Logged in, guide already seen: a found code asks the server for the inviter and the
+        // finished flow clears the clipboard; anything else leaves it as it is.
+        CategoryCache.put("showGuide_new", "priritor5.0");
+        CategoryCache.put("version_name", "1.0");
+        AppSession.getInstance().setUser(newAccount());
+        String code = newAccount().getInviteCode();
+        FlowState before = FlowStateStore.getInstance().getState();
+        setClip("copy #" + code.substring(1) + "# now");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(20);
+        assertEquals("copy #" + code.substring(1) + "# now", clip());
+        controller.pause();
+        setClip("copy " + code + " now");
+        controller.resume();
+        idle(20);
+        assertEquals("copy " + code + " now", clip());
+        assertSame(before, FlowStateStore.getInstance().getState());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.pause();
+        setClip("copy ¥" + code + "¥ now");
+        controller.resume();
+        assertEquals("success", awaitFlow(before).getAlreadyAddFriend());
+        assertEquals("      ", clip());
+    }
+
+    @Test
+    public void inviteCodeRunsFlowToLoggedInFriend() throws Exception {
+        User inviter = newAccount();
+        setClip("¥" + inviter.getInviteCode() + "¥");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        // First run: the guide has the account made (no first-commit screen sets this yet).
+        PretreatManager.getInstance(controller.get()).setCreateAccount(true);
+        FlowState before = FlowStateStore.getInstance().getState();
+        controller.start().resume();
+        FlowState state = awaitFlow(before);
+        idle(20);
+
+        User user = AppSession.getInstance().getUser();
+        assertNotNull(user.token());
+        assertEquals("success", state.getAlreadyAddFriend());
+        assertEquals("success", state.getAlreadyAddRelation());
+        UserRequests.request(180002, grab, user.userId());
+        JsonObject info = await();
+        assertEquals("[" + inviter.userId() + "]", info.get("friends").toString());
+        assertEquals(inviter.userId(), info.get("inviter").getAsLong());
+        // The silence request joined the official community, whose page opens.
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(BusinessCommunityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("priritor", next.getStringExtra("org_alias"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+}
