@@ -6,5 +6,7 @@ package backend;
 final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
+        Traffic.register(server);
+        Im.register(server);
     }
 }

@@ -18,9 +18,9 @@ import com.veldania.priritor.utils.LogHelper;
 import com.veldania.priritor.utils.ToastHelper;
 
 import ez.LocationEvent;
-import iw.HttpCallback;
-import iw.HttpResponse;
-import iw.RequestManager;
+import http.HttpCallback;
+import http.HttpResponse;
+import http.RequestManager;
 
 /**
  * TrafficLocationHelper 必须要在主线程创建,loc更新也是在主线程
@@ -142,9 +142,9 @@ public final class TrafficLocationHelper implements HttpCallback {
 
 	@Override
 	public void onHttpResponse(final HttpResponse response) {
-		switch (response.getRequestCode()) {
+		switch (response.getRequestId()) {
 		case 70004:
-			final AnXunTrafficInfo anXunTrafficInfo = (AnXunTrafficInfo) response.getData();
+			final AnXunTrafficInfo anXunTrafficInfo = (AnXunTrafficInfo) response.getResult();
 			// Reset first so a description from an earlier response never survives into this one.
 			trafficDescription = "";
 			AnXunTrafficInfo.TrafficinfoBean trafficinfo = anXunTrafficInfo.getTrafficinfo();
