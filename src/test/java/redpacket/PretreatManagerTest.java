@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
@@ -112,25 +113,28 @@ public class PretreatManagerTest {
 
     @Test
     public void codeIsTenCharactersBetweenOneSymbol() throws Exception {
-        // Logged in, guide already seen: a found code asks the server for the inviter and the
-        // finished flow clears the clipboard; anything else leaves it as it is.
+        // Guide already seen. Logged out and no code: the login screen opens.
         CategoryCache.put("showGuide_new", "priritor5.0");
         CategoryCache.put("version_name", "1.0");
-        AppSession.getInstance().setUser(newAccount());
         String code = newAccount().getInviteCode();
-        FlowState before = FlowStateStore.getInstance().getState();
-        setClip("copy #" + code.substring(1) + "# now");
+        setClip("nothing here");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(20);
-        assertEquals("copy #" + code.substring(1) + "# now", clip());
-        controller.pause();
-        setClip("copy " + code + " now");
-        controller.resume();
-        idle(20);
-        assertEquals("copy " + code + " now", clip());
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+
+        // Logged in: a wrong length or no symbol finds no code, and nothing happens.
+        AppSession.getInstance().setUser(newAccount());
+        FlowState before = FlowStateStore.getInstance().getState();
+        for (String text : new String[]{"copy #" + code.substring(1) + "# now", "copy " + code + " now"}) {
+            controller.pause();
+            setClip(text);
+            controller.resume();
+            idle(20);
+            assertEquals(text, clip());
+        }
         assertSame(before, FlowStateStore.getInstance().getState());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
+        // A found code asks the server for the inviter; the finished flow clears the clipboard.
         controller.pause();
         setClip("copy ¥" + code + "¥ now");
         controller.resume();
