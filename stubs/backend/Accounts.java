@@ -56,7 +56,7 @@ final class Accounts {
 
     static {
         orgs.put("priritor", new Org("priritor", "Priritor Official", "PRC", 10));
-        officialOrg.put("priritor", "priritor");
+        officialOrg.put("platform", "priritor");
     }
     private static final AtomicLong nextId = new AtomicLong(1000);
     private static final Random random = new Random();

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
+
+import com.veldania.priritor.bases.BaseActivity;
 
 /**
  * A community's page; shows the community it was opened with.
  */
-public class BusinessCommunityActivity extends Activity {
+public class BusinessCommunityActivity extends BaseActivity {
     public static void invoke(Context context, String openOrg, String orgLogo, String orgName, String orgAlias,
                               String coinName, int coinNum, int joinType) {
         Intent intent = new Intent(context, BusinessCommunityActivity.class);
@@ -29,10 +30,6 @@ public class BusinessCommunityActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        TextView text = new TextView(this);
-        text.setText(intent.getStringExtra("org_name") + " (" + intent.getStringExtra("org_alias") + ")\n"
-                + intent.getIntExtra("coin_num", 0) + " " + intent.getStringExtra("coin_name"));
-        setContentView(text);
+        showExtras();
     }
 }

@@ -1,18 +1,16 @@
 package com.priritor.special.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
+
+import com.veldania.priritor.bases.BaseActivity;
 
 /**
  * The cloud-chain build's community guide, opened after an account is created; it is given nothing.
  */
-public class CloudChainCommunityGuideActivity extends Activity {
+public class CloudChainCommunityGuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setText(getTitle());
-        setContentView(text);
+        showExtras();
     }
 }
