@@ -58,6 +58,7 @@ final class Accounts {
         orgs.put("priritor", new Org("priritor", "Priritor Official", "PRC", 10));
         officialOrg.put("platform", "priritor");
     }
+
     private static final AtomicLong nextId = new AtomicLong(1000);
     private static final Random random = new Random();
 
