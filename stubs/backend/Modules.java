@@ -8,5 +8,7 @@ final class Modules {
         Accounts.register(server);
         Community.register(server);
         Upvotes.register(server);
+        Traffic.register(server);
+        Im.register(server);
     }
 }

@@ -9,6 +9,7 @@ import com.veldania.priritor.activeshow.fragment.CommunityNewTabFragment;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
 
 import redpacket.ActivityHolder;
+import redpacket.PretreatManager;
 
 /**
  * The launcher: a tab host with the app's screens as tabs.
@@ -40,5 +41,6 @@ public class MainActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         ActivityHolder.getInstance().setActivity(this);
+        PretreatManager.getInstance(this).readClipboard();
     }
 }
