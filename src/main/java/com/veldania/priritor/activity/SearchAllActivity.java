@@ -13,7 +13,7 @@ import com.veldania.priritor.bases.BaseActivity;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
 import com.veldania.priritor.fragment.SearchAllFragment;
 
-import hf.AppFlavor;
+import flavor.AppFlavor;
 
 /**
  * Host activity for search, choosing the Green China or standard search fragment by app flavor.

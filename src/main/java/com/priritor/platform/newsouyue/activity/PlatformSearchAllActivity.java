@@ -334,13 +334,13 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
     @Override
     public void onHttpResponse(HttpResponse response) {
         int id=response.getRequestId();
-        NetResponse netresponse =(NetResponse) response.getResponse();
+        NetResponse netresponse =(NetResponse) response.getResult();
         switch (id) {
             case 13026:
                 // Responses that arrive after a search has started are dropped, leaving the
                 // suggestion list hidden.
                 if (!isSearching) {
-                    String jsonString=netresponse.getBody();
+                    String jsonString=netresponse.getBodyElement().toString();
                     Type resultType = new TypeToken<List<SuberedItemInfo>>() {
                     }.getType();
                     // A new adapter and click listener are made for every response, bound to this
