@@ -1,0 +1,85 @@
+package com.priritor.platform.newsouyue.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import backend.StubServer;
+
+import com.priritor.platform.newsouyue.fragment.PlatformSearchDataFragment;
+import com.veldania.priritor.R;
+import com.veldania.priritor.module.SuberedItemInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformSearchAllActivityTest {
+    private static void idle(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static PlatformSearchAllActivity open(String text) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformSearchAllActivity.gotoSearchAll(host, "test", text);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(PlatformSearchAllActivity.class, started).setup().get();
+    }
+
+    private static ListView list(Activity a, int id) {
+        return (ListView) a.findViewById(id);
+    }
+
+    @Test
+    public void suggestsSearchesAndKeepsHistory() throws Exception {
+        StubServer.start();
+        PlatformSearchAllActivity activity = open(null);
+        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
+        View data = activity.findViewById(R.id.search_data_list);
+
+        // Nothing typed and no "大家都在搜:" hint: the search is refused.
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(10);
+        assertTrue(!data.isShown());
+
+        edit.setText("abc");
+        idle(20);
+        ListView suggestions = list(activity, R.id.search_auto_complete);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertEquals(5, suggestions.getAdapter().getCount());
+        for (int i = 0; i < 5; i++) {
+            String title = ((SuberedItemInfo) suggestions.getAdapter().getItem(i)).getTitle();
+            assertTrue(title, title.toLowerCase().contains("abc"));
+        }
+
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(20);
+        assertEquals(View.GONE, suggestions.getVisibility());
+        assertTrue(data.isShown());
+        assertEquals(5, ((ListView) data).getAdapter().getCount());
+
+        // Next time the start view lists the query; an initial text searches through the hint.
+        PlatformSearchDataFragment.reset();
+        activity = open("weather");
+        ListView history = list(activity, R.id.search_history_list);
+        assertEquals("abc", history.getAdapter().getItem(0));
+        ((EditText) activity.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(20);
+        ListView results = list(activity, R.id.search_data_list);
+        assertEquals("Weather Today", ((SuberedItemInfo) results.getAdapter().getItem(0)).getTitle());
+        assertEquals("weather", history.getAdapter().getItem(0));
+    }
+}
