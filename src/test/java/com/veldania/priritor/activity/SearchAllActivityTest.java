@@ -30,6 +30,7 @@ public class SearchAllActivityTest {
     @After
     public void platformFlavor() {
         AppFlavor.setFlavor("platform");
+        StubServer.stop();
     }
 
     private static SearchAllActivity start(boolean map) {

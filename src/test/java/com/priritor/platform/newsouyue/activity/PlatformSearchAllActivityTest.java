@@ -18,6 +18,7 @@ import com.priritor.platform.newsouyue.fragment.PlatformSearchDataFragment;
 import com.veldania.priritor.R;
 import com.veldania.priritor.module.SuberedItemInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformSearchAllActivityTest {
+    /** Frees the port for tests in other sandboxes, which read the same priritor.port. */
+    @After
+    public void serverDown() {
+        StubServer.stop();
+    }
+
     private static void idle(int n) throws InterruptedException {
         for (int i = 0; i < n; i++) {
             Thread.sleep(50);
