@@ -1,6 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): search over its own data (channels, circles and the
- * users that Accounts created) by keyword, within a module, near a point, paged by last id.
+ * users that Accounts created) by keyword, within a module (Community's uuids), near a point, paged
+ * by last id.
  */
 package backend;
 
@@ -38,7 +39,7 @@ final class Search {
         String[][] circles = {{"abc Runners", "39.9087", "116.3975"}, {"Green Park Walkers", "39.9990", "116.2755"},
                 {"Abc Cooking", "31.2304", "121.4737"}, {"West Lake Cyclists", "30.2590", "120.1300"}};
         for (int i = 0; i < circles.length; i++) {
-            items.add(new Item(101 + i, circles[i][0], "circle", "community",
+            items.add(new Item(101 + i, circles[i][0], "circle", "inside",
                     Double.valueOf(circles[i][1]), Double.valueOf(circles[i][2])));
         }
     }
