@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.StubServer;
 
-import com.priritor.platform.newsouyue.fragment.PlatformSearchDataFragment;
 import com.veldania.priritor.R;
 import com.veldania.priritor.module.SuberedItemInfo;
 
@@ -79,7 +79,6 @@ public class PlatformSearchAllActivityTest {
         assertEquals(5, ((ListView) data).getAdapter().getCount());
 
         // Next time the start view lists the query; an initial text searches through the hint.
-        PlatformSearchDataFragment.reset();
         activity = open("weather");
         ListView history = list(activity, R.id.search_history_list);
         assertEquals("abc", history.getAdapter().getItem(0));
@@ -88,5 +87,17 @@ public class PlatformSearchAllActivityTest {
         ListView results = list(activity, R.id.search_data_list);
         assertEquals("Weather Today", ((SuberedItemInfo) results.getAdapter().getItem(0)).getTitle());
         assertEquals("weather", history.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void serverDownShowsNetworkError() throws Exception {
+        StubServer.start();
+        StubServer.stop();
+        PlatformSearchAllActivity activity = open("abc");
+        ((EditText) activity.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(20);
+        TextView empty = (TextView) activity.findViewById(R.id.search_data_empty);
+        assertTrue(empty.isShown());
+        assertEquals(activity.getString(R.string.network_error), empty.getText().toString());
     }
 }
