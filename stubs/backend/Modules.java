@@ -10,5 +10,6 @@ final class Modules {
         Upvotes.register(server);
         Traffic.register(server);
         Im.register(server);
+        Search.register(server);
     }
 }
