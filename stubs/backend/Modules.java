@@ -6,6 +6,11 @@ package backend;
 final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
+        Community.register(server);
+        Upvotes.register(server);
+        Traffic.register(server);
+        Im.register(server);
+        Search.register(server);
         Live.register(server);
         Srp.register(server);
     }

@@ -43,10 +43,10 @@ public class CommunityLiveFragmentTest {
     public void liveTabPagesToEndReloadsAndOpensRoom() throws Exception {
         StubServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("直播");
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Live");
         shadowOf(Looper.getMainLooper()).idle();
         final CommunityLiveFragment_priritor f = (CommunityLiveFragment_priritor)
-                activity.getSupportFragmentManager().findFragmentByTag("直播");
+                activity.getSupportFragmentManager().findFragmentByTag("Live");
         waitFor(() -> f.adapter.getCount() > 0);
         assertEquals(10, f.adapter.getCount());
         assertEquals(View.VISIBLE, f.getHeaderLayout().getVisibility());
