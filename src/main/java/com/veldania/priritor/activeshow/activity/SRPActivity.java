@@ -47,7 +47,7 @@ public class SRPActivity extends BaseActivity implements HttpCallback {
     private String srpId;
     private LiveTabFragment liveTab;
     PopupWindow titlePop;
-    PopupWindow menuPop;
+    private PopupWindow menuPop;
     private SearchResultItem[] results = new SearchResultItem[0];
 
     /** Set by the title popup's dismiss listener. */
