@@ -82,7 +82,7 @@ public class PlayChatVideoActivity extends BaseActivity implements View.OnClickL
             } else {
                 File thumbFile = new File(coverPath);
                 if (thumbFile.exists()) {
-                    d_2.a().a("file:/" + thumbFile.getPath(), coverView, MsgUtils.getDisplayOptions(this));
+                    d_2.a().a("file://" + thumbFile.getPath(), coverView, MsgUtils.getDisplayOptions(this));
                 }
             }
         }

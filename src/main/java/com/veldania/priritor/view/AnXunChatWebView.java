@@ -182,7 +182,7 @@ public final class AnXunChatWebView implements JavascriptInterface.JsClickListen
         {
         }
 
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg,
+        public void openFileChooser(ValueCallback<Uri> uploadMsg,
                 String acceptType, String capture)
         {
         }
