@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketDialogTest {
@@ -47,20 +46,16 @@ public class RedPacketDialogTest {
 
     @Test
     public void opensSpinsAndShowsAmount() throws Exception {
-        File head = new File("target/red-packet-head.png").getAbsoluteFile();
-        FileOutputStream out = new FileOutputStream(head);
-        out.write(android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
-        out.close();
-        RedPacketDialog dialog = show("file://" + head.getPath(), 200);
+        RedPacketDialog dialog = show("drawable://" + R.drawable.countdown_logo, 200);
         assertTrue(dialog.isShowing());
         assertEquals("Alice", text(dialog, R.id.tv_red_owner));
         assertEquals("恭喜发财", text(dialog, R.id.tv_content));
         ImageView headImage = (ImageView) dialog.findViewById(R.id.iv_head);
-        for (int i = 0; i < 100 && !(headImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+        for (int i = 0; i < 100 && !(headImage.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(headImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(headImage.getDrawable() instanceof BitmapDrawable);
 
         View red = dialog.findViewById(R.id.iv_dismantle_red);
         red.performClick();

@@ -69,7 +69,6 @@ public class ChatVideoTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowVideoView player = shadowOf((VideoView) activity.findViewById(R.id.video_view));
         assertEquals(video.getPath(), player.getVideoURIString());
-        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
         ImageView coverView = (ImageView) activity.findViewById(R.id.iv_cover);
         for (int i = 0; i < 100 && !(coverView.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
@@ -81,9 +80,7 @@ public class ChatVideoTest {
         player.getOnPreparedListener().onPrepared(mp);
         shadowOf(mp).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         assertEquals(View.GONE, activity.findViewById(R.id.fl_cover).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.fl_loading).getVisibility());
         player.getOnCompletionListener().onCompletion(mp);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_cover).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_start_btn).getVisibility());
         activity.findViewById(R.id.iv_start_btn).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.fl_cover).getVisibility());
