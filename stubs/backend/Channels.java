@@ -20,8 +20,7 @@ final class Channels {
     static final class Item {
         long id;
         String title;
-        String desc;
-        long date;
+        boolean update;
     }
 
     static final class Ad {
@@ -47,7 +46,6 @@ final class Channels {
 
     static {
         long itemId = 0;
-        long now = System.currentTimeMillis();
         for (int c = 0; c < KEYWORDS.length; c++) {
             Ball b = new Ball();
             b.id = c + 1;
@@ -61,8 +59,7 @@ final class Channels {
                 Item it = new Item();
                 it.id = ++itemId;
                 it.title = (i == 1 ? "置顶 " : i <= 4 ? "焦点 " : "") + b.keyword + " " + it.id;
-                it.desc = b.keyword;
-                it.date = now - (30 - i) * 60000L;
+                it.update = i == 1;
                 (i == 1 ? tops : i <= 4 ? focus : items).get(b.id).add(0, it);
             }
         }

@@ -6,5 +6,6 @@ package backend;
 final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
+        Channels.register(server);
     }
 }

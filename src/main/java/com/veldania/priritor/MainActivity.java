@@ -3,6 +3,7 @@ package com.veldania.priritor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.veldania.priritor.fragment.ChannelTabFragment;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
 
 import redpacket.ActivityHolder;
@@ -19,6 +20,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         tabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        addTab(getString(R.string.home_tab), ChannelTabFragment.class, null);
     }
 
     private void addTab(String title, Class<?> fragment, Bundle args) {

@@ -23,7 +23,7 @@ import android.widget.ViewFlipper;
 
 import com.veldania.priritor.MainApplication;
 import com.veldania.priritor.R;
-import com.veldania.priritor.activity.SRPActivity;
+import com.veldania.priritor.activeshow.activity.SRPActivity;
 import com.veldania.priritor.activity.WebSrcViewActivity;
 import com.veldania.priritor.adapter.baselistadapter.BaseListAdapter;
 import com.veldania.priritor.adapter.baselistadapter.ListManager;
@@ -240,6 +240,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                 .getInstance();
          requestManager = RequestManager.getInstance();
         rootView = this;
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -558,7 +559,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                 adapter.setDatas(newsData);
                 adapter.setTopDatas(topData);
                 if (loadingHelper != null) {
-                    loadingHelper.goneLoading();
+                    loadingHelper.hideLoading();
                     // The loading helper is cleared after the first page arrives, so later results
                     // never show the loading or empty state again.
                     loadingHelper = null;

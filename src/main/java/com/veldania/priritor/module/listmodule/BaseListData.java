@@ -22,6 +22,8 @@ public class BaseListData {
     private String image;
     private int viewType;
     private boolean hasRead;
+    /** Set by the server on an item updated since it was sent; cleared once the user opens it. */
+    private boolean update;
     private Invoke invoke = new Invoke();
 
     public long getId() {
@@ -50,6 +52,14 @@ public class BaseListData {
 
     public void setHasRead(boolean hasRead) {
         this.hasRead = hasRead;
+    }
+
+    public boolean isUpdate() {
+        return update;
+    }
+
+    public void setUpdate(boolean update) {
+        this.update = update;
     }
 
     public Invoke getInvoke() {

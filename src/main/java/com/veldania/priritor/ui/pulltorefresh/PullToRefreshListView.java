@@ -2,6 +2,7 @@ package com.veldania.priritor.ui.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -21,7 +22,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        // Row 0 is the pull header's place, as callers count positions (position 0 is no item).
+        list.addHeaderView(new View(context), null, false);
+        return list;
     }
 
     @Override
