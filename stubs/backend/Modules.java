@@ -7,5 +7,7 @@ final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
         Channels.register(server);
+        Community.register(server);
+        Upvotes.register(server);
     }
 }

@@ -3,6 +3,7 @@ package com.veldania.priritor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.veldania.priritor.activeshow.fragment.CommunityNewTabFragment;
 import com.veldania.priritor.fragment.ChannelTabFragment;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
 
@@ -21,6 +22,9 @@ public class MainActivity extends FragmentActivity {
         tabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         addTab(getString(R.string.home_tab), ChannelTabFragment.class, null);
+        Bundle community = new Bundle();
+        community.putString("ModuleUuid", "news");
+        addTab("Community", CommunityNewTabFragment.class, community);
     }
 
     private void addTab(String title, Class<?> fragment, Bundle args) {
