@@ -7,7 +7,13 @@ final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
         Channels.register(server);
+        ChatPages.register(server);
         Community.register(server);
         Upvotes.register(server);
+        Traffic.register(server);
+        Im.register(server);
+        Search.register(server);
+        Live.register(server);
+        Srp.register(server);
     }
 }
