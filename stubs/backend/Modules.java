@@ -6,6 +6,7 @@ package backend;
 final class Modules {
     static void registerAll(StubServer server) {
         Accounts.register(server);
+        Channels.register(server);
         ChatPages.register(server);
         Community.register(server);
         Upvotes.register(server);

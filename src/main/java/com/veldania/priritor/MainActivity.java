@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.veldania.priritor.activeshow.fragment.CommunityNewTabFragment;
+import com.veldania.priritor.fragment.ChannelTabFragment;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
 
 import redpacket.ActivityHolder;
@@ -23,6 +24,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         tabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        addTab(getString(R.string.home_tab), ChannelTabFragment.class, null);
         Bundle community = new Bundle();
         community.putString("ModuleUuid", "news");
         addTab("Community", CommunityNewTabFragment.class, community);

@@ -240,6 +240,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                 .getInstance();
          requestManager = RequestManager.getInstance();
         rootView = this;
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -558,7 +559,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                 adapter.setDatas(newsData);
                 adapter.setTopDatas(topData);
                 if (loadingHelper != null) {
-                    loadingHelper.goneLoading();
+                    loadingHelper.hideLoading();
                     // The loading helper is cleared after the first page arrives, so later results
                     // never show the loading or empty state again.
                     loadingHelper = null;

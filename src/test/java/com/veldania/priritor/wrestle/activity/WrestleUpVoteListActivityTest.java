@@ -64,7 +64,7 @@ public class WrestleUpVoteListActivityTest {
         StubServer.start();
         WrestleUpVoteListActivity activity = open("video/ride.mp4");
         assertEquals("", loadingText(activity));
-        assertEquals(10, list(activity).getAdapter().getCount());
+        assertEquals(10, list(activity).getAdapter().getCount() - list(activity).getHeaderViewsCount());
         assertEquals("Fan 23", item(activity, 0));
 
         scrollToEnd(activity);
