@@ -3,6 +3,7 @@ package com.veldania.priritor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veldania.priritor.activeshow.fragment.CommunityNewTabFragment;
@@ -36,6 +37,7 @@ public class MainActivity extends FragmentActivity {
         label.setText(title);
         label.setGravity(Gravity.CENTER);
         label.setPadding(0, 24, 0, 24);
+        label.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         label.setBackgroundResource(R.drawable.tab_indicator_bg);
         tabHost.addTab(tabHost.newTabSpec(title).setIndicator(label), fragment, args);
     }

@@ -33,24 +33,32 @@ public class AppStartTest {
     public void startsAndWritesScreen() throws Exception {
         StubServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         new File("target").mkdirs();
-        FileOutputStream png = new FileOutputStream("target/screen.png");
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        png.close();
         PrintWriter txt = new PrintWriter("target/screen.txt", "UTF-8");
-        texts(root, txt);
+        // The tab bar is not drawn under Robolectric: its TabHost shadow keeps the tabs itself and
+        // adds each tab's label to the host beside the host's one layout child. So every tab is
+        // shown in turn: target/screen-<n>.png, and its texts in target/screen.txt.
+        for (int tab = 0; tab < activity.tabHost.getChildCount() - 1; tab++) {
+            activity.tabHost.setCurrentTab(tab);
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File("target/screen-" + tab + ".png");
+            FileOutputStream png = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            png.close();
+            txt.println("== " + file + ": " + activity.tabHost.getCurrentTabTag());
+            texts(root, txt);
+            assertTrue(file.length() > 0);
+        }
         txt.close();
-        assertTrue(new File("target/screen.png").length() > 0);
     }
 
     private static void texts(View view, PrintWriter out) {
