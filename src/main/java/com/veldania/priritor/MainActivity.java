@@ -2,11 +2,16 @@ package com.veldania.priritor;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.veldania.priritor.activeshow.fragment.CommunityNewTabFragment;
+import com.veldania.priritor.fragment.ChannelTabFragment;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
 
 import redpacket.ActivityHolder;
+import redpacket.PretreatManager;
 
 /**
  * The launcher: a tab host with the app's screens as tabs.
@@ -20,19 +25,28 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         tabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        addTab(getString(R.string.home_tab), ChannelTabFragment.class, null);
         Bundle community = new Bundle();
         community.putString("ModuleUuid", "news");
         addTab("Community", CommunityNewTabFragment.class, community);
+        addTab("Live", com.priritor.platform.fragment.CommunityLiveFragment_priritor.newInstance(this).getClass(), null);
         addTab(getString(R.string.person_tab), com.priritor.platform.view.PersonCenterView.class, null);
     }
 
     private void addTab(String title, Class<?> fragment, Bundle args) {
-        tabHost.addTab(tabHost.newTabSpec(title).setIndicator(title), fragment, args);
+        TextView label = new TextView(this);
+        label.setText(title);
+        label.setGravity(Gravity.CENTER);
+        label.setPadding(0, 24, 0, 24);
+        label.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        label.setBackgroundResource(R.drawable.tab_indicator_bg);
+        tabHost.addTab(tabHost.newTabSpec(title).setIndicator(label), fragment, args);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         ActivityHolder.getInstance().setActivity(this);
+        PretreatManager.getInstance(this).readClipboard();
     }
 }

@@ -6,13 +6,15 @@ import android.widget.ListView;
 import com.veldania.priritor.module.listmodule.BaseListData;
 
 /**
- * Placeholder of issue 5's ListManager (same members) until it is on main, with the two read-mark
- * members ContentFragment calls: setReadEnabled and markRead.
+ * Looks after a content list: its adapter and list view, the channel it shows, and the items'
+ * flags.
  */
 public class ListManager {
     private final Activity activity;
     private BaseListAdapter adapter;
     private ListView listView;
+    private String channel;
+    private String keyword;
     private boolean readEnabled;
 
     public ListManager(Activity activity) {
@@ -24,7 +26,15 @@ public class ListManager {
         this.listView = listView;
     }
 
-    /** Whether opened items are marked read. */
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    /** Whether opened items are marked read (markRead). */
     public void setReadEnabled(boolean readEnabled) {
         this.readEnabled = readEnabled;
     }
@@ -33,5 +43,9 @@ public class ListManager {
         if (readEnabled) {
             item.setHasRead(true);
         }
+    }
+
+    public void removeUpdateFlag(BaseListData item) {
+        item.setUpdate(false);
     }
 }
