@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import backend.StubServer;
 
-import com.veldania.priritor.MainActivity;
 import com.veldania.priritor.activity.WebSrcViewActivity;
 import com.veldania.priritor.net.UrlConfig;
 import com.veldania.priritor.ui.webview.CustomWebView;
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatViewsTest {
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
     public void countsDownToFinish() {
