@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.priritor.platform.fragment.CommunityLiveFragment_priritor;
+import com.priritor.platform.view.PersonCenterView;
 import com.veldania.priritor.activeshow.fragment.CommunityNewTabFragment;
 import com.veldania.priritor.fragment.ChannelTabFragment;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
@@ -28,9 +30,11 @@ public class MainActivity extends FragmentActivity {
         addTab(getString(R.string.home_tab), ChannelTabFragment.class, null);
         Bundle community = new Bundle();
         community.putString("ModuleUuid", "news");
-        addTab("Community", CommunityNewTabFragment.class, community);
-        addTab("Live", com.priritor.platform.fragment.CommunityLiveFragment_priritor.newInstance(this).getClass(), null);
-        addTab(getString(R.string.person_tab), com.priritor.platform.view.PersonCenterView.class, null);
+        addTab(getString(R.string.community_tab), CommunityNewTabFragment.class, community);
+        // newInstance keeps the context the live list uses; the tab host makes the fragment itself.
+        CommunityLiveFragment_priritor.newInstance(this);
+        addTab(getString(R.string.live_tab), CommunityLiveFragment_priritor.class, null);
+        addTab(getString(R.string.person_tab), PersonCenterView.class, null);
     }
 
     private void addTab(String title, Class<?> fragment, Bundle args) {

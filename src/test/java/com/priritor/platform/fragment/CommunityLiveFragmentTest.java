@@ -43,10 +43,10 @@ public class CommunityLiveFragmentTest {
     public void liveTabPagesToEndReloadsAndOpensRoom() throws Exception {
         StubServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Live");
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(activity.getString(R.string.live_tab));
         shadowOf(Looper.getMainLooper()).idle();
         final CommunityLiveFragment_priritor f = (CommunityLiveFragment_priritor)
-                activity.getSupportFragmentManager().findFragmentByTag("Live");
+                activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.live_tab));
         waitFor(() -> f.adapter.getCount() > 0);
         assertEquals(10, f.adapter.getCount());
         assertEquals(View.VISIBLE, f.getHeaderLayout().getVisibility());

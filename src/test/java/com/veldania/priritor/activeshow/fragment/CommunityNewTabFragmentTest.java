@@ -72,9 +72,9 @@ public class CommunityNewTabFragmentTest {
         StubServer.start();
         StubServer.stop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((MyFragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Community");
+        ((MyFragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(activity.getString(R.string.community_tab));
         waitFor(1000);
-        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("Community");
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.community_tab));
         assertEquals(activity.getString(R.string.network_error_retry), loadingText(tab));
 
         StubServer.start();
