@@ -10,7 +10,6 @@ import com.veldania.priritor.live.activity.LiveSkipActivity;
  */
 public final class LiveEntryManager {
     private static final LiveEntryManager instance = new LiveEntryManager();
-    private static Context appContext;
     private static String userId;
     private static String userName;
     private static String userImage;
@@ -19,8 +18,8 @@ public final class LiveEntryManager {
         return instance;
     }
 
+    /** Set up the live SDK in the original; it can't be had, its pages are the plain live activities. */
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static void setUserInfo(String id, String name, String image) {
@@ -36,6 +35,9 @@ public final class LiveEntryManager {
         intent.putExtra("liveThumb", liveThumb);
         intent.putExtra("from", from);
         intent.putExtra("isCharge", isCharge);
+        intent.putExtra("userId", userId);
+        intent.putExtra("userName", userName);
+        intent.putExtra("userImage", userImage);
         context.startActivity(intent);
     }
 }
