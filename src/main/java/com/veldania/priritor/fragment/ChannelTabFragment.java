@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.priritor.platform.view.CPriritorTabInnerChannel;
 import com.veldania.priritor.R;
+import com.veldania.priritor.ui.LoadingHelper;
 
 import listener.SaveCallback;
 import subscribe.SubscribeManager2;
@@ -57,10 +58,21 @@ public class ChannelTabFragment extends BaseTabFragment implements SaveCallback 
         view.bindData(subscribeManager.getSubscribed().get(0), this);
     }
 
-    /** Without the server the list kept on this device is shown. */
+    /** Without the server the list kept on this device is shown; with none kept, the net error and its retry. */
     @Override
     public void netError() {
         subscribeManager.loadData(false, true);
+        if (subscribeManager.getSubscribed().isEmpty()) {
+            root.removeAllViews();
+            LoadingHelper loadingHelper = new LoadingHelper(activity, root);
+            loadingHelper.setRefreshListener(new LoadingHelper.RefreshListener() {
+                @Override
+                public void clickRefresh() {
+                    subscribeManager.loadData(true, false);
+                }
+            });
+            loadingHelper.showNetError();
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.veldania.priritor.module.User;
 import com.veldania.priritor.module.listmodule.BaseListData;
 import com.veldania.priritor.ui.pulltorefresh.PullToRefreshListView;
 import com.veldania.priritor.utils.AppSession;
+import com.veldania.priritor.utils.CategoryCache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,11 +88,21 @@ public class CPriritorTabInnerChannelTest {
         assertFalse(adapter.getDatas().get(4).isHasRead());
     }
 
-    /** With the server down the first page shows the net-error view; its retry loads once the server is back. */
+    /**
+     * A first start with the server down (no channel kept) shows the home tab's net error, whose retry
+     * binds the first channel; later, with the channels kept, the channel's own net error and retry.
+     */
     @Test
     public void netErrorThenRetryLoads() throws Exception {
+        AppSession.getInstance().setUser(null);
+        CategoryCache.remove("subscribe_balls_null");
+        MainActivity first = launch();
+        ViewGroup home = (ViewGroup) first.getSupportFragmentManager().findFragmentByTag(first.getString(R.string.home_tab)).getView();
+        assertEquals(first.getString(R.string.network_error_retry), ((TextView) home.getChildAt(1)).getText().toString());
         StubServer.start();
-        launch();
+        home.performClick();
+        settle();
+        assertEquals(12, adapter(((PullToRefreshListView) first.findViewById(R.id.pull_to_refresh_list)).j()).getCount());
         StubServer.stop();
         MainActivity activity = launch();
         View loading = activity.findViewById(R.id.ll_data_loading);
