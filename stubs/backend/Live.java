@@ -27,6 +27,7 @@ final class Live {
         lists.clear();
         server.route("/api/live/list", Live::list);
         server.route("/api/live/thumb", p -> new StubServer.Raw("image/png", thumb(Integer.parseInt(p.get("id")))));
+        server.route("/api/live/forecast", Live::forecast);
     }
 
     private static synchronized Object list(Map<String, String> p) {
@@ -105,6 +106,20 @@ final class Live {
             items.add(item);
         }
         lists.put(srpId, items);
+    }
+
+    /** A forecast's web page: its title and begin time. */
+    private static synchronized StubServer.Raw forecast(Map<String, String> p) throws Exception {
+        for (List<JsonObject> all : lists.values()) {
+            for (JsonObject item : all) {
+                if (item.has("url") && item.get("foreshowId").getAsString().equals(p.get("id"))) {
+                    String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h1>" + item.get("title").getAsString()
+                            + "</h1><p>" + new java.util.Date(item.get("beginTime").getAsLong()) + "</p></body></html>";
+                    return new StubServer.Raw("text/html; charset=utf-8", html.getBytes("UTF-8"));
+                }
+            }
+        }
+        throw new StubServer.ApiError(404, "no forecast " + p.get("id"));
     }
 
     /** A plain square in a colour taken from the id. */

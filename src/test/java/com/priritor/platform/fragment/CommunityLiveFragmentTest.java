@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -16,6 +18,7 @@ import backend.StubServer;
 import com.veldania.priritor.MainActivity;
 import com.veldania.priritor.R;
 import com.veldania.priritor.live.activity.LiveActivity;
+import com.veldania.priritor.live.activity.LiveWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +43,7 @@ public class CommunityLiveFragmentTest {
     }
 
     @Test
-    public void liveTabPagesToEndReloadsAndOpensRoom() throws Exception {
+    public void liveTabPagesToEndReloadsAndOpensRoomAndForecast() throws Exception {
         StubServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(activity.getString(R.string.live_tab));
@@ -71,6 +74,14 @@ public class CommunityLiveFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(501L, started.getLongExtra("roomId", 0));
+
+        // a forecast not yet live opens its web page, which loads the forecast's url
+        ReflectionHelpers.setStaticField(CommunityLiveFragment_priritor.class, "lastClickTime", 0L);
+        list.performItemClick(null, list.getHeaderViewsCount() + 3, 0);
+        LiveWebActivity web = Robolectric.buildActivity(LiveWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://" + System.getProperty("priritor.host") + ":" + System.getProperty("priritor.port")
+                + "/api/live/forecast?id=4", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import backend.StubServer;
 
@@ -73,6 +75,7 @@ public class ChatViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebSrcViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(url, next.getStringExtra("source_url"));
+        WebSrcViewActivity web = Robolectric.buildActivity(WebSrcViewActivity.class, next).setup().get();
+        assertEquals(url, shadowOf((WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
     }
 }

@@ -3,11 +3,12 @@ package com.veldania.priritor.live.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.veldania.priritor.bases.BaseActivity;
 
 /**
- * Page of a forecast's web page (its live service can't be had): shows what it was started with.
+ * A forecast's web page (url), filling the screen.
  */
 public class LiveWebActivity extends BaseActivity {
     public static void invoke(Context context, String url, long beginTime, String title, boolean isHost, String foreshowId, boolean isOpenRemind) {
@@ -24,6 +25,8 @@ public class LiveWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showExtras();
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }
