@@ -42,8 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PretreatManagerTest {
@@ -60,13 +59,16 @@ public class PretreatManagerTest {
         }
     };
 
+    /** Singletons outlive a test under Robolectric: drop them as a new process would. */
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(PretreatManager.class, "instance", null);
+        ReflectionHelpers.setField(AppSession.getInstance(), "user", null);
+    }
+
     @Before
     public void freshRun() throws Exception {
         StubServer.start();
-        // Singletons outlive a test under Robolectric: start each as a new app run.
-        Field f = PretreatManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        newProcess();
         CategoryCache.remove("showGuide_new");
         CategoryCache.remove("version_name");
         AppSession.getInstance().setUser(null);
@@ -143,14 +145,11 @@ public class PretreatManagerTest {
     }
 
     @Test
-    public void inviteCodeRunsFlowToLoggedInFriend() throws Exception {
+    public void firstRunMakesAccountWithFriendAndLaterStartsGoOnLoggedIn() throws Exception {
         User inviter = newAccount();
         setClip("¥" + inviter.getInviteCode() + "¥");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        // First run: the guide has the account made (no first-commit screen sets this yet).
-        PretreatManager.getInstance(controller.get()).setCreateAccount(true);
         FlowState before = FlowStateStore.getInstance().getState();
-        controller.start().resume();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         FlowState state = awaitFlow(before);
         idle(20);
 
@@ -166,6 +165,23 @@ public class PretreatManagerTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(BusinessCommunityActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("priritor", next.getStringExtra("org_alias"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        // The next start, with the stored session: another inviter's code adds that friend.
+        User second = newAccount();
+        newProcess();
+        setClip("¥" + second.getInviteCode() + "¥");
+        before = FlowStateStore.getInstance().getState();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("success", awaitFlow(before).getAlreadyAddFriend());
+        UserRequests.request(180002, grab, user.userId());
+        assertEquals("[" + inviter.userId() + "," + second.userId() + "]", await().get("friends").toString());
+
+        // A later start without a code opens nothing.
+        newProcess();
+        setClip("nothing here");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(20);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

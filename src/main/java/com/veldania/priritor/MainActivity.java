@@ -2,6 +2,7 @@ package com.veldania.priritor;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.priritor.platform.view.PersonCenterView;
 import com.veldania.priritor.activeshow.fragment.CommunityNewTabFragment;
 import com.veldania.priritor.fragment.ChannelTabFragment;
 import com.veldania.priritor.fragment.MyFragmentTabHost;
+import com.veldania.priritor.net.AppConfig;
+import com.veldania.priritor.utils.CategoryCache;
 
 import redpacket.ActivityHolder;
 import redpacket.PretreatManager;
@@ -35,6 +38,13 @@ public class MainActivity extends FragmentActivity {
         CommunityLiveFragment_priritor.newInstance(this);
         addTab(getString(R.string.live_tab), CommunityLiveFragment_priritor.class, null);
         addTab(getString(R.string.person_tab), PersonCenterView.class, null);
+        // First run: the guide's part. The manager reads the guide flags first, so this start makes
+        // the account; the stored flags make later starts go on as logged in.
+        if (TextUtils.isEmpty(CategoryCache.getString("showGuide_new", ""))) {
+            PretreatManager.getInstance(this).setCreateAccount(true);
+            CategoryCache.put("showGuide_new", "priritor5.0");
+            CategoryCache.put("version_name", AppConfig.getVersionName());
+        }
     }
 
     private void addTab(String title, Class<?> fragment, Bundle args) {
