@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in (see StubServer): the live lists. Each srp (the main live list has
  * no srpId) holds live rooms, reviews, series and forecasts; the list is paged after the sort id of
- * the last item the client has, and carries the forecast header's images and count.
+ * the last item the client has, and carries the forecast header's images and count. A forecast's
+ * url is its web page here.
  */
 package backend;
 
