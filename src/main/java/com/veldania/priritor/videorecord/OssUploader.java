@@ -39,7 +39,7 @@ public final class OssUploader {
     private OssUploader(Context context) {
         this.context = context;
 
-       credentialProvider = new k.b_2("http://sts-server.example/sts/getsts");
+       credentialProvider = new k.b_2("https://sts-server.example/sts/getsts");
 
 
         i.a_2 conf = new i.a_2();
@@ -54,7 +54,7 @@ public final class OssUploader {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-        ossClient = new d_2(context, "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider,conf);
+        ossClient = new d_2(context, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider,conf);
             }
         });
 

@@ -81,8 +81,8 @@ public final class AnXunChatWebView implements JavascriptInterface.JsClickListen
         if (Build.VERSION.SDK_INT >= 21)
         {
             // Mixed content mode only exists from API 21, so older devices keep their default
-            // behaviour.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // behaviour. A secure chat page loads no plain-http script or frame.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setTextSize(WebSettings.TextSize.NORMAL);
 
@@ -137,8 +137,7 @@ public final class AnXunChatWebView implements JavascriptInterface.JsClickListen
         public final void onReceivedSslError(WebView view,
                 SslErrorHandler handler, SslError error)
         {
-            // Any certificate error aborts the load instead of proceeding, even though mixed
-            // content is allowed below.
+            // Any certificate error aborts the load instead of proceeding.
             handler.cancel();
         }
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import backend.StubServer;
@@ -64,6 +65,7 @@ public class ChatViewsTest {
         AnXunChatWebView.create(activity, webView, 42);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(UrlConfig.getAnxunHost() + "bnc_web_front/mobile/pages/interact/chat.html?groupId=42", url);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         InputStream in = new URL(url).openStream();
         String page = new String(in.readAllBytes(), "UTF-8");
