@@ -3,6 +3,7 @@ package com.veldania.priritor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
@@ -52,6 +53,17 @@ public class SearchAllActivity extends BaseActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_search_all);
+    // Made again with saved state, the fragment manager brings back the fragment added before; it
+    // gets back what it was handed here, and no second one is added.
+    if (paramBundle != null)
+    {
+      Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content_container);
+      if (restored instanceof GCSearchMapFragment)
+        this.mapSearchFragment = (GCSearchMapFragment)restored;
+      else if (restored instanceof SearchAllFragment)
+        ((SearchAllFragment)restored).setFromActivity(Boolean.valueOf(true));
+      return;
+    }
     // Green China builds choose by SearchType: 0 for list search, 1 for map search, and any other
     // value leaves the container empty.
     if (AppFlavor.isGreenChina())

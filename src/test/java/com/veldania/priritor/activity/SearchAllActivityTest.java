@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ListView;
 
 import backend.StubServer;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchAllActivityTest {
@@ -45,6 +47,18 @@ public class SearchAllActivityTest {
 
     private static Fragment shown(SearchAllActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.content_container);
+    }
+
+    @Test
+    public void madeAgainKeepsOneSearchFragment() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchAllActivity.invoke(host, null);
+        ActivityController<SearchAllActivity> controller =
+                Robolectric.buildActivity(SearchAllActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        controller.recreate();
+        SearchAllActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_all_back).getVisibility());
     }
 
     @Test
