@@ -2,6 +2,7 @@ package com.veldania.priritor.videorecord;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,6 +86,9 @@ public class ChatVideoTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_start_btn).getVisibility());
         activity.findViewById(R.id.iv_start_btn).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.fl_cover).getVisibility());
+        // a volume key leaves the player open
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.iv_chat_play_video_back).performClick();
         assertTrue(activity.isFinishing());
     }
