@@ -181,6 +181,14 @@ public class CountdownView extends LinearLayout
         }
     }
 
+    /** A view taken off its screen stops its countdown, so the timer holds no closed screen. */
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        stop();
+    }
+
     public static interface CountdownListener
     {
         public abstract void onFinish();

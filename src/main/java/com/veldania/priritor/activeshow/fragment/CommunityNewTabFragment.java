@@ -119,6 +119,8 @@ public class CommunityNewTabFragment extends BaseTabFragment
     }
     catch (Exception localException)
     {
+      // The tab shows the failure with its retry instead of staying blank.
+      this.loadingView.showLoadFailed();
       CategoryCache.open();
       CategoryCache.remove("post_cat;egory");
     }
