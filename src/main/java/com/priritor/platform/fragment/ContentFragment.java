@@ -38,10 +38,9 @@ public class ContentFragment extends BaseFragment implements ListContract {
      */
     private View rootView;
     /**
-     * Static, so the most recent newInstance call sets the person view and page params for every
-     * instance.
+     * Each instance keeps the person view and page params its own newInstance call handed it.
      */
-    private static PersonCenterView percenterView;
+    private PersonCenterView percenterView;
     private LoadingHelper loadingView;
     private LinearLayout loadingLayout;
     private CFootView footerView;
@@ -49,7 +48,7 @@ public class ContentFragment extends BaseFragment implements ListContract {
     ListPresenter loader;
     BaseListAdapter adapter;
     private int rankListType;
-    private static PersonPageParam pageParam;
+    private PersonPageParam pageParam;
     int lastVisibleIndex; //最后一个可见的所索引（下拉加载更多）
     private int footerMode; //底部栏变换标识
     /**
@@ -72,9 +71,9 @@ public class ContentFragment extends BaseFragment implements ListContract {
     }
 
     public static ContentFragment newInstance(int type, PersonCenterView personCenterView, PersonPageParam personPageParam) {
-        percenterView = personCenterView;
-        pageParam = personPageParam;
         ContentFragment contentFragment = new ContentFragment();
+        contentFragment.percenterView = personCenterView;
+        contentFragment.pageParam = personPageParam;
         Bundle args = new Bundle();
         // The stored rank type is always 1; the type argument is not used.
         args.putInt("RANKLISTTYPE", 1);
@@ -235,8 +234,9 @@ public class ContentFragment extends BaseFragment implements ListContract {
     public void showLoadError() {
         RequestManager.getInstance();
         // The network state at this moment chooses between the load-failed view and the
-        // network-error view.
-        if (RequestManager.isNetworkAvailable(getActivity())) {
+        // network-error view; the activity kept at attach, as the answer may come after the
+        // screen has closed.
+        if (RequestManager.isNetworkAvailable(activity)) {
             loadingView.showLoadFailed();
         } else {
             loadingView.showNetError();

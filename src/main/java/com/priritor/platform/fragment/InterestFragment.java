@@ -42,11 +42,10 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
     private LinearLayout loadingLayout;
     private LoadingHelper loadingHelper;
     /**
-     * pageParam and refreshController are static, so every instance of this fragment shares them;
-     * newInstance sets them.
+     * Each instance keeps the pageParam and refreshController its own newInstance call handed it.
      */
-    private static PersonPageParam pageParam;
-    private static RefreshController refreshController;
+    private PersonPageParam pageParam;
+    private RefreshController refreshController;
 
     private int imUserId;
     private int fromType;
@@ -63,9 +62,10 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
     }
 
     public static InterestFragment newInstance(RefreshController controller, PersonPageParam personPageParam) {
-        refreshController = controller;
-        pageParam = personPageParam;
-        return new InterestFragment();
+        InterestFragment fragment = new InterestFragment();
+        fragment.refreshController = controller;
+        fragment.pageParam = personPageParam;
+        return fragment;
     }
 
     @Override
@@ -181,13 +181,14 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
                 } else {
                     // 数据未加载出来
                     RequestManager manager = RequestManager.getInstance();
-                    if (manager.isNetworkAvailable(getActivity())) {
+                    // The activity kept at attach: an answer may come after the screen has closed.
+                    if (manager.isNetworkAvailable(activity)) {
                         loadingHelper.showEmpty();
                     } else {
                         // For request id 2021 a failure only shows a short toast and leaves the
                         // page as it is; other ids replace the page with the network error view.
                         if (2021 == s) {
-                            ToastHelper.makeText(getActivity(), R.string.network_error, 500);
+                            ToastHelper.makeText(activity, R.string.network_error, 500);
                             ToastHelper.show();
                         } else {
                             loadingHelper.showNetError();
@@ -207,7 +208,7 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
 
                 // A new adapter is built on every 2020/2021 answer, so the shown list is replaced,
                 // not merged with earlier pages.
-                adapter = new SubscribeAdapter(getActivity(), recyclerView, subscribeList);
+                adapter = new SubscribeAdapter(activity, recyclerView, subscribeList);
                 adapter.setHasMore(hasMore);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -255,7 +256,7 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
                 refreshController.getRefreshLayout().setRefreshing(false);
                 break;
             case 2021:
-                ToastHelper.makeText(getActivity(), R.string.network_error, 500);
+                ToastHelper.makeText(activity, R.string.network_error, 500);
                 ToastHelper.show();
                 refreshController.getRefreshLayout().setRefreshing(false);
                 break;

@@ -61,11 +61,13 @@ public class PersonCenterView extends BaseFragment implements RefreshController,
                     refreshLayout.setEnabled(isAttach);
                 }
             });
+            // Made again after a restart, the page finds the two fragments the system brought back
+            // without what newInstance handed them: these two replace them before they start.
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.person_fragments, contentFragment)
+                    .replace(R.id.person_fragments, contentFragment)
                     .add(R.id.person_fragments, interestFragment)
                     .hide(interestFragment)
-                    .commit();
+                    .commitNow();
         }
         contentTab.setSelected(!contentFragment.isHidden());
         interestTab.setSelected(contentFragment.isHidden());

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -76,7 +77,10 @@ public class PersonCenterTest {
     }
 
     private static PersonCenterView personTab() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return personTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static PersonCenterView personTab(MainActivity activity) throws Exception {
         String tag = activity.getString(R.string.person_tab);
         ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
@@ -148,6 +152,24 @@ public class PersonCenterTest {
         waitFor(() -> !page.getRefreshLayout().isRefreshing());
     }
 
+    /** Made again after a restart, the page holds one content list and one interests grid, its own. */
+    @Test
+    public void madeAgainKeepsOnePairOfFragments() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // an interests refresh is still on its way when the screen is made again
+        child(personTab(controller.get()), InterestFragment.class).requestInterests(2020);
+        controller.recreate();
+        PersonCenterView page = personTab(controller.get());
+        int children = 0;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            children += f == null ? 0 : 1;
+        }
+        assertEquals(2, children);
+        final ContentFragment content = child(page, ContentFragment.class);
+        waitFor(() -> content.getAdapter().getCount() == 10);
+        assertEquals(page.getRefreshLayout(), content.getRefreshLayout());
+    }
+
     @Test
     public void someoneElsesEmptyPageShowsEmptyViewAndHint() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -156,7 +178,10 @@ public class PersonCenterTest {
         args.putSerializable("param", new PersonPageParam("1", null, null, 0));
         page.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // a second page beside it keeps its own fragments' page
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonCenterView()).commitNow();
         final ContentFragment content = child(page, ContentFragment.class);
+        assertEquals(page.getRefreshLayout(), content.getRefreshLayout());
         final View loading = content.getView().findViewById(R.id.ll_data_loading);
         waitFor(() -> content.loader.isLoadFinished() && content.getAdapter().getCount() == 0
                 && hasText(loading, activity.getString(R.string.no_data)));
