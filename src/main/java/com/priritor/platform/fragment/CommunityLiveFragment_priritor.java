@@ -58,7 +58,8 @@ import java.util.ArrayList;
 public class CommunityLiveFragment_priritor extends SRPFragment implements LiveListView {
 	/**
 	 * Static, so the context passed to the most recent newInstance call is shared by every
-	 * instance and is used for toasts, network checks and starting live screens.
+	 * instance and is used for toasts, network checks and starting live screens; it is let go
+	 * when the fragment is destroyed with its screen.
 	 */
 	static Context appContext;
 	private View rootView;
@@ -100,6 +101,24 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Made again by the system, the fragment gets back the srpId it was given.
+        if (savedInstanceState != null) {
+            srpId = savedInstanceState.getString("srpId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("srpId", srpId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (appContext == getActivity()) {
+            appContext = null;
+        }
     }
 
     @Override
@@ -148,7 +167,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
         ((ListView) listView.getRefreshableView()).setFooterDividersEnabled(false);
         adapter = new LiveListAdapter(getActivity(), new ArrayList<>());
         // srpId is read at this point, so setSrpId must be called before the activity is created
-        // or the presenter gets null.
+        // (or the srpId comes back from the saved state) or the presenter gets null.
         pageLoader = new LiveListPresenter(getActivity(), this, srpId);
 
         extraAdapter = new ExtraItemAdapter(getActivity());
@@ -391,11 +410,12 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
     @Override
     public final void showEmpty() {
         // The list stays visible so the empty image in its header can be seen. The image shown
-        // depends on whether the network is available at this moment.
+        // depends on whether the network is available at this moment, asked through the activity
+        // kept at attach, as the answer may come after the screen has closed.
         listView.setVisibility(View.VISIBLE);
         loadingView.hideLoading();
         RequestManager.getInstance();
-        if (RequestManager.isNetworkAvailable(getActivity())) {
+        if (RequestManager.isNetworkAvailable(activity)) {
             emptyImage.setImageResource(R.drawable.loading_no_data_tip);
             emptyImage.setVisibility(View.VISIBLE);
 

@@ -1,6 +1,7 @@
 package com.priritor.platform.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,21 @@ public class CommunityLiveFragmentTest {
         waitFor(() -> failing.adapter.getCount() > 0);
         assertEquals(10, failing.adapter.getCount());
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    /** Made again by the system, a live list keeps its srp id; when its screen ends the context goes. */
+    @Test
+    public void madeAgainKeepsSrpIdAndEndLetsContextGo() throws Exception {
+        StubServer.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CommunityLiveFragment_priritor live = CommunityLiveFragment_priritor.newInstance(controller.get());
+        live.setSrpId("9999");
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, live, "srp").commitNow();
+        controller.recreate();
+        assertEquals("9999", ((CommunityLiveFragment_priritor) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("srp")).getSrpId());
+        controller.pause().stop().destroy();
+        assertNull(CommunityLiveFragment_priritor.appContext);
     }
 
     private static String texts(View v) {
