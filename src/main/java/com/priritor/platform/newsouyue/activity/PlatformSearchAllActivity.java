@@ -49,7 +49,7 @@ import java.util.List;
  * Class description：全局搜索界面
  */
 public class PlatformSearchAllActivity extends BaseActivity implements TextWatcher, View.OnClickListener,
-        View.OnFocusChangeListener, TextView.OnEditorActionListener
+        View.OnFocusChangeListener, TextView.OnEditorActionListener, View.OnTouchListener
 {
 
     private PlatformSearchDataFragment dataFragment;
@@ -76,16 +76,15 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
     private String initialText;
 
     /**
-     * Static, so shared by every instance and kept across activity recreation. True means text
-     * changes come from typing and may trigger autocomplete requests; picking a suggestion sets it
-     * false.
+     * Each screen keeps its own. True means text changes come from typing and may trigger
+     * autocomplete requests; picking a suggestion sets it false while it sets the text.
      */
-    public static boolean isFromUserInput = false;
+    public boolean isFromUserInput = false;
     /**
-     * Static. While true, autocomplete responses are ignored so suggestions do not pop over
-     * results; tapping the edit box sets it false again.
+     * While true, autocomplete responses are ignored so suggestions do not pop over results;
+     * tapping the edit box sets it false again.
      */
-    public static boolean isSearching = false;
+    public boolean isSearching = false;
 
     public static final String SEARCH_SOURCE = "SEARCH_SOURCE";
     public static final String SEARCH_TEXT = "SEARCH_TEXT";
@@ -105,6 +104,7 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
         searchEdit.setOnEditorActionListener(this);
         searchEdit.setOnFocusChangeListener(this);
         searchEdit.setOnClickListener(this);
+        searchEdit.setOnTouchListener(this);
         cancelButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
@@ -305,8 +305,9 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
             }
             dataFragment.setKeyword(value);
             // The data fragment has to be shown before the isHidden check below, or loadData would
-            // be skipped.
+            // be skipped, so the show is carried out at once.
             switchFragment(dataFragment, showFragment);
+            getSupportFragmentManager().executePendingTransactions();
             PlatformSearchDataFragment.reset();
             if (dataFragment != null && !dataFragment.isHidden()) {
                 dataFragment.loadData();
@@ -354,12 +355,13 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, final int position,
                                 long id) {
-                            // Cleared before searchResult sets the text, so choosing a suggestion
-                            // does not start another autocomplete request.
+                            // Cleared while searchResult sets the text, so choosing a suggestion
+                            // does not start another autocomplete request; typing on suggests again.
                             isFromUserInput = false;
                             final String value = searchResults.get(position).getTitle();
                             setAutoVisibility(View.GONE);
                             searchResult(value);
+                            isFromUserInput = true;
                             saveHistory(value);
                         }
                     });
@@ -407,6 +409,19 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
                 return;
             }
         }
+    }
+
+    /**
+     * A tap that only gives the edit box focus is not a click, so the tap itself counts as the
+     * click on the box.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            isFromUserInput = true;
+            isSearching = false;
+        }
+        return false;
     }
 
     @Override

@@ -114,6 +114,7 @@ public class UserSubscribeActivity extends BaseActivity implements View.OnClickL
 		Intent intent = new Intent();  
         intent.setAction("refresh_ball_from_cache");  
         sendBroadcast(intent);
+		subscribeDialog.dismiss();
 		finish();
 		
 	}

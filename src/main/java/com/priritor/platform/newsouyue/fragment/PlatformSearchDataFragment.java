@@ -58,17 +58,6 @@ public class PlatformSearchDataFragment extends Fragment implements HttpCallback
         return view;
     }
 
-    /**
-     * The activity's show transaction runs after its own isHidden check, so a search that shows
-     * this fragment is loaded here.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        if (!hidden) {
-            loadData();
-        }
-    }
-
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -82,11 +83,23 @@ public class PlatformSearchAllActivityTest {
         activity = open("weather");
         ListView history = list(activity, R.id.search_history_list);
         assertEquals("abc", history.getAdapter().getItem(0));
-        ((EditText) activity.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // A new screen after a search suggests as its text is typed.
+        EditText again = (EditText) activity.findViewById(R.id.search_edit);
+        again.setText("ab");
+        idle(20);
+        assertEquals(View.VISIBLE, list(activity, R.id.search_auto_complete).getVisibility());
+        again.setText("");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle(20);
         ListView results = list(activity, R.id.search_data_list);
         assertEquals("Weather Today", ((SuberedItemInfo) results.getAdapter().getItem(0)).getTitle());
         assertEquals("weather", history.getAdapter().getItem(0));
+        // Back on the first screen, a tap that gives the box its focus back, then typing, suggests again.
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        edit.setText("ab");
+        idle(20);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
     }
 
     @Test
