@@ -66,4 +66,9 @@ public class AMapLocationClient {
         started = true;
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.interval, 0, fixListener, Looper.getMainLooper());
     }
+
+    public void onDestroy() {
+        started = false;
+        locationManager.removeUpdates(fixListener);
+    }
 }

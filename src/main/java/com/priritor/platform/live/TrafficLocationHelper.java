@@ -79,6 +79,14 @@ public final class TrafficLocationHelper implements HttpCallback {
 	}
 
 	/**
+	 * Stops the fixes and lets go of the location client; the helper's owner calls it when it
+	 * closes.
+	 */
+	public void destroy() {
+		locationClient.onDestroy();
+	}
+
+	/**
 	 * 设置路况监听
 	 */
 	public void setTrafficInfoListener(TrafficInfoListener listener) {
@@ -150,7 +158,8 @@ public final class TrafficLocationHelper implements HttpCallback {
 			AnXunTrafficInfo.TrafficinfoBean trafficinfo = anXunTrafficInfo.getTrafficinfo();
 			String description = trafficinfo.getDescription();
 			LogHelper.print(context, "路况：" + description);
-			if (!TextUtils.isEmpty(description)) {
+			// A fix without a street matches no segment, so the evaluation below is used.
+			if (!TextUtils.isEmpty(description) && !TextUtils.isEmpty(street)) {
 				// The text is split on the full-width semicolon; the first segment naming the
 				// current street wins.
 				String[] descriptions = description.split("；");

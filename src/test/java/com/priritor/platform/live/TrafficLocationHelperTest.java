@@ -53,6 +53,7 @@ public class TrafficLocationHelperTest {
     private LocationManager locationManager;
     private long uid;
     private int fixes;
+    private TrafficLocationHelper helper;
 
     @Before
     public void start() throws Exception {
@@ -61,7 +62,8 @@ public class TrafficLocationHelperTest {
         AppSession.getInstance().setUser(new Gson().fromJson("{\"userId\":" + uid + "}", User.class));
         Context app = RuntimeEnvironment.getApplication();
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        new TrafficLocationHelper(app).setTrafficInfoListener(texts::add);
+        helper = new TrafficLocationHelper(app);
+        helper.setTrafficInfoListener(texts::add);
     }
 
     private void fix(double lat, double lng, String street, int expectedTexts) throws InterruptedException {
@@ -88,6 +90,13 @@ public class TrafficLocationHelperTest {
         assertEquals(2, sent.size());
         assertEquals("{\"uid\":" + uid + ",\"x\":39.915,\"y\":116.4113,\"condition\":\"Wangfujing Street: congested, 15 km/h\"}",
                 sent.get(1));
+    }
+
+    @Test
+    public void destroyedHelperTakesNoMoreFixes() throws Exception {
+        helper.destroy();
+        fix(39.9075, 116.3990, "Chang'an Avenue", 1);
+        assertEquals(0, texts.size());
     }
 
     @Test
