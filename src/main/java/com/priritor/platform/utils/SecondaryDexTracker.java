@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
@@ -48,6 +49,14 @@ public class SecondaryDexTracker {
 		} catch (Exception e) {
 			e.printStackTrace();
 			e.getLocalizedMessage();
+		} finally {
+			if (jarFile != null) {
+				try {
+					jarFile.close();
+				} catch (IOException e) {
+					e.getLocalizedMessage();
+				}
+			}
 		}
 		return sha1Digest;
 	}

@@ -558,10 +558,10 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                 // them.
                 adapter.setDatas(newsData);
                 adapter.setTopDatas(topData);
-                if (loadingHelper != null) {
+                if (loadingHelper != null && adapter.getCount() > 0) {
                     loadingHelper.hideLoading();
-                    // The loading helper is cleared after the first page arrives, so later results
-                    // never show the loading or empty state again.
+                    // The loading helper is cleared after the first page with items arrives, so
+                    // later results never show the loading or empty state again.
                     loadingHelper = null;
                 }
 

@@ -67,6 +67,7 @@ public class CPriritorTabInnerChannelTest {
         // carousel, pinned item, ten news items
         assertEquals(12, adapter.getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_data_loading).getVisibility());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.home_ad_flipper)).getChildCount() > 0);
 
         for (int expected : new int[]{22, 27, 27}) {
             channel.onScroll(list, 0, adapter.getCount() + 2, adapter.getCount() + 2);
