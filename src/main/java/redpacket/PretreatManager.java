@@ -274,8 +274,7 @@ public class PretreatManager implements HttpCallback {
         switch (id) {
             case 51001://创建用户
                 try {
-                    // Any failure in this case is swallowed, so the flow stays unfinished and no
-                    // invite window shows.
+                    // Any failure in this case is handled as a failed account creation.
                     JsonObject data = resp.getBody();
                     Gson gson = new Gson();
                     user = gson.fromJson(data.toString(), User.class);
@@ -300,6 +299,7 @@ public class PretreatManager implements HttpCallback {
                     silenceRequest.setParams(AppFlavor.getSilenceParams());
                     RequestManager.getInstance().addRequest(silenceRequest);
                 } catch (Exception e) {
+                    onHttpError(response);
                 }
 
                 break;
@@ -355,7 +355,7 @@ public class PretreatManager implements HttpCallback {
 
 
                 } catch (Exception e) {
-
+                    onHttpError(response);
                 }
                 break;
 
@@ -368,7 +368,7 @@ public class PretreatManager implements HttpCallback {
                     InviteInfo inviteInfo = gson2.fromJson(in, InviteInfo.class);
                     flowState.setAlreadyInviteInfo("success");
                     // inviteInfo is used before the null check below; a null result throws and is
-                    // swallowed.
+                    // handled as a failed lookup.
                     flowState.setInvited_Name(inviteInfo.getUsername());
                     flowState.setInvited_Icon(inviteInfo.getUser_image());
 
@@ -404,6 +404,7 @@ public class PretreatManager implements HttpCallback {
 
 
                 } catch (Exception e) {
+                    onHttpError(response);
                 }
                 break;
 
@@ -430,6 +431,7 @@ public class PretreatManager implements HttpCallback {
                     }
 
                 } catch (Exception e) {
+                    onHttpError(response);
                 }
 
 
