@@ -412,14 +412,13 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
     }
 
     /**
-     * A tap that only gives the edit box focus is not a click, so the tap itself counts as the
-     * click on the box.
+     * A tap that only gives the edit box focus is not a click, so the tap itself is handed to the
+     * box's click.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            isFromUserInput = true;
-            isSearching = false;
+            onClick(v);
         }
         return false;
     }
