@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.StubServer;
