@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veldania.priritor.MainApplication;
 import com.veldania.priritor.R;
 import com.veldania.priritor.activeshow.activity.SRPActivity;
@@ -44,9 +46,6 @@ import com.veldania.priritor.utils.DensityUtil;
 import com.veldania.priritor.utils.TimeUtils;
 import com.veldania.priritor.view.AFragmentBaseView;
 import com.veldania.priritor.ydypt.fragment.MixedModuleFragment;
-
-import ei.c_2;
-import ei.d_2;
 
 import home.HomeDataManager;
 import request.ListRequest;
@@ -352,8 +351,8 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
     String lastRefreshTime;
     // 刷新UI广播
     private UpdateBroadCastRecever fontReceiver;
-    private d_2 imageLoader;
-    private c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     @Override
     public final void onActivityResult(int requestCode,
@@ -440,14 +439,14 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
         if (MainApplication.sysRecAd && ads != null && ads.size() > 0) {
             if(adFlipper!=null)
                 adFlipper.removeAllViews();
-            imageLoader = d_2.a();
-            displayOptions = new c_2.a_2()
-                    .d(true)
-                    .a(true)
-                    .b(true)
-                    .b(com.veldania.priritor.R.drawable.default_small)
-                    .d(com.veldania.priritor.R.drawable.default_small)
-                    .c(com.veldania.priritor.R.drawable.default_small).a();
+            imageLoader = ImageLoader.getInstance();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .resetViewBeforeLoading(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(com.veldania.priritor.R.drawable.default_small)
+                    .showImageForEmptyUri(com.veldania.priritor.R.drawable.default_small)
+                    .showImageOnFail(com.veldania.priritor.R.drawable.default_small).build();
 
             for (final Ad ad : ads) {
 
@@ -464,7 +463,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                     ImageView adImage = (ImageView) v
                             .findViewById(R.id.iv_image);
                     if (imageLoader != null && displayOptions != null) {
-                        imageLoader.a(ad.image(), adImage,
+                        imageLoader.displayImage(ad.image(), adImage,
                                  displayOptions);
                     }
                     v.setTag(ad);

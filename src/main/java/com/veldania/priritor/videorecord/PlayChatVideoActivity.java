@@ -14,11 +14,10 @@ import android.widget.MediaController;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veldania.priritor.R;
 import com.veldania.priritor.bases.BaseActivity;
 import com.veldania.priritor.im.render.MsgUtils;
-
-import ei.d_2;
 
 import java.io.File;
 
@@ -78,11 +77,11 @@ public class PlayChatVideoActivity extends BaseActivity implements View.OnClickL
         chatBackView.setOnClickListener(this);
         if (!TextUtils.isEmpty(coverPath)) {
             if (coverPath.contains("http")) {
-                d_2.a().a(coverPath, coverView, MsgUtils.getDisplayOptions(this), null);
+                ImageLoader.getInstance().displayImage(coverPath, coverView, MsgUtils.getDisplayOptions(this), null);
             } else {
                 File thumbFile = new File(coverPath);
                 if (thumbFile.exists()) {
-                    d_2.a().a("file://" + thumbFile.getPath(), coverView, MsgUtils.getDisplayOptions(this));
+                    ImageLoader.getInstance().displayImage("file://" + thumbFile.getPath(), coverView, MsgUtils.getDisplayOptions(this));
                 }
             }
         }

@@ -2,14 +2,14 @@ package com.veldania.priritor.im.render;
 
 import android.content.Context;
 
-import ei.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Helpers for showing chat messages.
  */
 public final class MsgUtils {
     /** Display options for a message's picture: kept in memory and on disk. */
-    public static c_2 getDisplayOptions(Context context) {
-        return new c_2.a_2().a(true).b(true).a();
+    public static DisplayImageOptions getDisplayOptions(Context context) {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 }
