@@ -100,7 +100,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
         pullListView = (PullToRefreshListView) rootView
                 .findViewById(R.id.pull_to_refresh_list);
         pullListView
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
@@ -153,7 +153,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                 activity);
         // 设置Adapter到ListManager
         listManager.setAdapter(adapter,
-                (ListView) pullListView.j());
+                pullListView.getRefreshableView());
 
         listManager.setChannel(keyword);
         listManager.setKeyword(keyword);
@@ -161,8 +161,8 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
         adapter.setListManager(listManager);
 
         // 显示分割线
-        ListView mListView = (ListView) pullListView
-                .j();
+        ListView mListView = pullListView
+                .getRefreshableView();
         mListView.addFooterView(footView);
         // These three joke-style channels get a thicker 5dp divider between items; the other
         // channels keep the default divider.
@@ -176,12 +176,12 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                     .dip2px(context,
                             5.0f));
         }
-        pullListView.a(adapter);
-        pullListView.a((OnScrollListener) this);
+        pullListView.setAdapter(adapter);
+        pullListView.setOnScrollListener(this);
         pullListView
-                .a(new PullToRefreshBase.c_2<ListView>() {
+                .setOnRefreshListener(new PullToRefreshBase.OnViewRefreshListener<ListView>() {
                     @Override
-                    public void a(
+                    public void onRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         // A pull-to-refresh reloads from the top, so the scroll bookkeeping used
                         // for load-more is reset before page one is requested again.
@@ -202,12 +202,12 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                                 160002, "0", false);
                     }
                 });
-        pullListView.a(new PullToRefreshBase.e_2() {
+        pullListView.setOnPullStartListener(new PullToRefreshBase.OnPullStartListener() {
             @Override
-            public void a() {
+            public void onPullStart() {
                 if (lastRefreshTime != null) {
                     String str = TimeUtils.formatRefreshTime(lastRefreshTime);
-                    pullListView.a(str);
+                    pullListView.setLastUpdatedLabel(str);
                 }
             }
         });
@@ -334,7 +334,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
     @Override
     public final void onRefreshComplete(
             boolean mIsSilentRefresh) {
-        pullListView.b(true);
+        pullListView.setRefreshing(true);
         pullListView.scrollTo(0, 0);
     }
 
@@ -574,7 +574,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                     hasMoreData = true;
                 }
                 // 刷新完毕
-                pullListView.m();
+                pullListView.onRefreshComplete();
                 break;
             case 160001:// 获取更多
                 adapter.addMore(newsData);
@@ -620,7 +620,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                 hasMoreData = true;
                 break;
             case 160002:
-                pullListView.m();
+                pullListView.onRefreshComplete();
                 break;
 
             default:

@@ -67,7 +67,7 @@ public class CommunityLiveFragmentTest {
         // no more pages: no footer is shown and nothing is asked
         assertEquals(0, f.listView.getRefreshableView().getFooterViewsCount());
 
-        f.listView.b(true);
+        f.listView.setRefreshing(true);
         waitFor(() -> f.adapter.getCount() == 10);
         assertEquals(10, f.adapter.getCount());
 

@@ -62,7 +62,7 @@ public class CPriritorTabInnerChannelTest {
         MainActivity activity = launch();
         PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.pull_to_refresh_list);
         CPriritorTabInnerChannel channel = (CPriritorTabInnerChannel) pull.getParent().getParent();
-        ListView list = pull.j();
+        ListView list = pull.getRefreshableView();
         BaseListAdapter adapter = adapter(list);
         // carousel, pinned item, ten news items
         assertEquals(12, adapter.getCount());
@@ -81,7 +81,7 @@ public class CPriritorTabInnerChannelTest {
         BaseListData tapped = adapter.getDatas().get(3);
         list.performItemClick(null, 4, 4);
         assertTrue(tapped.isHasRead());
-        pull.b(true);
+        pull.setRefreshing(true);
         settle();
         assertEquals(12, adapter.getCount());
         assertTrue(adapter.getDatas().get(3).isHasRead());
@@ -103,7 +103,7 @@ public class CPriritorTabInnerChannelTest {
         StubServer.start();
         home.performClick();
         settle();
-        assertEquals(12, adapter(((PullToRefreshListView) first.findViewById(R.id.pull_to_refresh_list)).j()).getCount());
+        assertEquals(12, adapter(((PullToRefreshListView) first.findViewById(R.id.pull_to_refresh_list)).getRefreshableView()).getCount());
         StubServer.stop();
         MainActivity activity = launch();
         View loading = activity.findViewById(R.id.ll_data_loading);
@@ -114,6 +114,6 @@ public class CPriritorTabInnerChannelTest {
         loading.performClick();
         settle();
         assertEquals(View.GONE, loading.getVisibility());
-        assertEquals(12, adapter(((PullToRefreshListView) activity.findViewById(R.id.pull_to_refresh_list)).j()).getCount());
+        assertEquals(12, adapter(((PullToRefreshListView) activity.findViewById(R.id.pull_to_refresh_list)).getRefreshableView()).getCount());
     }
 }

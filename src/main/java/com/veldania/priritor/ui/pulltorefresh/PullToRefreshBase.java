@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.veldania.priritor.R;
 
 /**
- * A view that the user pulls down past a threshold to refresh it. Callers reach it by readable
- * names and by the short names (a, b, j, m, c_2, e_2) that other parts of the app call.
+ * A view that the user pulls down past a threshold to refresh it.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** Called when a pull releases into a refresh. */
@@ -22,21 +21,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Called with the view when a pull releases into a refresh. */
-    public interface c_2<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+    public interface OnViewRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** Called when a pull begins. */
-    public interface e_2 {
-        void a();
+    public interface OnPullStartListener {
+        void onPullStart();
     }
 
     private final TextView header;
     private final T refreshableView;
     private final int touchSlop;
     private OnRefreshListener onRefreshListener;
-    private c_2<T> refreshListener;
-    private e_2 pullListener;
+    private OnViewRefreshListener<T> refreshListener;
+    private OnPullStartListener pullListener;
     private String lastUpdatedLabel;
     private float startY;
     private boolean pulling;
@@ -63,24 +62,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final T j() {
-        return refreshableView;
-    }
-
     public final void setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
     }
 
-    public final void a(c_2<T> listener) {
+    public final void setOnRefreshListener(OnViewRefreshListener<T> listener) {
         refreshListener = listener;
     }
 
-    public final void a(e_2 listener) {
+    public final void setOnPullStartListener(OnPullStartListener listener) {
         pullListener = listener;
     }
 
     /** Sets the text (such as the last refresh time) shown under the pull hint. */
-    public final void a(String label) {
+    public final void setLastUpdatedLabel(String label) {
         lastUpdatedLabel = label;
     }
 
@@ -89,17 +84,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Starts a refresh as if the user had pulled. */
-    public final void b(boolean doScroll) {
+    public final void setRefreshing(boolean doScroll) {
         startRefresh();
     }
 
     public final void onRefreshComplete() {
         refreshing = false;
         header.setVisibility(GONE);
-    }
-
-    public final void m() {
-        onRefreshComplete();
     }
 
     private void showHeader(int text) {
@@ -115,7 +106,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             onRefreshListener.onRefresh();
         }
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -128,7 +119,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 && ev.getY() - startY > touchSlop && isReadyForPull()) {
             pulling = true;
             if (pullListener != null) {
-                pullListener.a();
+                pullListener.onPullStart();
             }
             showHeader(R.string.pull_to_refresh);
         }

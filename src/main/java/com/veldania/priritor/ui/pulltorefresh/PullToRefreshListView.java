@@ -39,23 +39,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setAdapter(adapter);
     }
 
-    public void a(ListAdapter adapter) {
-        setAdapter(adapter);
-    }
-
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
         getRefreshableView().setOnScrollListener(listener);
     }
 
-    public void a(AbsListView.OnScrollListener listener) {
-        setOnScrollListener(listener);
-    }
-
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        getRefreshableView().setOnItemClickListener(listener);
-    }
-
-    public void a(AdapterView.OnItemClickListener listener) {
         getRefreshableView().setOnItemClickListener(listener);
     }
 }

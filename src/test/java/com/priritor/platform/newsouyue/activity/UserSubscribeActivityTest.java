@@ -69,7 +69,7 @@ public class UserSubscribeActivityTest {
 
     private static String firstHomeTitle(MainActivity home) {
         PullToRefreshListView list = (PullToRefreshListView) home.findViewById(R.id.pull_to_refresh_list);
-        return ((BaseListData) list.j().getAdapter().getItem(2)).getTitle();
+        return ((BaseListData) list.getRefreshableView().getAdapter().getItem(2)).getTitle();
     }
 
     /** Lists the channels, a tap moves one out, close saves it on the server and the home tab rebinds. */

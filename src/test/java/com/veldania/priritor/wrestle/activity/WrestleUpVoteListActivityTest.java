@@ -81,7 +81,7 @@ public class WrestleUpVoteListActivityTest {
         assertEquals(0, list(activity).getFooterViewsCount());
         assertEquals(23, activity.feedLoader.getAdapter().getCount());
 
-        ((PullToRefreshListView) activity.findViewById(R.id.circle_list_view)).b(true);
+        ((PullToRefreshListView) activity.findViewById(R.id.circle_list_view)).setRefreshing(true);
         waitFor(1000);
         assertEquals(10, activity.feedLoader.getAdapter().getCount());
     }
