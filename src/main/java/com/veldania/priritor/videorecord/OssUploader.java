@@ -3,15 +3,19 @@ package com.veldania.priritor.videorecord;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
-import com.alibaba.sdk.android.oss.model.k_2;
-import com.alibaba.sdk.android.oss.model.m_2;
-import com.alibaba.sdk.android.oss.model.n_2;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.veldania.priritor.utils.ThreadPoolManager;
-
-import i.c_2;
-import i.d_2;
-import i.f_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,29 +36,29 @@ public final class OssUploader {
     private String objectKey;
 
     private UploadListener  uploadListener;
-    public c_2 ossClient;
-    k.c_2 credentialProvider;
+    public OSS ossClient;
+    OSSCredentialProvider credentialProvider;
 
 
     private OssUploader(Context context) {
         this.context = context;
 
-       credentialProvider = new k.b_2("https://sts-server.example/sts/getsts");
+       credentialProvider = new OSSAuthCredentialsProvider("https://sts-server.example/sts/getsts");
 
 
-        i.a_2 conf = new i.a_2();
-        conf.c(15 * 1000); // 连接超时，15秒
-        conf.b(15 * 1000); // socket超时，15秒
-        conf.a(5); // 最大并发请求数，5个
-        conf.d(2); // 失败后最大重试次数，2次
-        conf.a(true);
-        conf.a("customUserAgent");
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
+        conf.setSocketTimeout(15 * 1000); // socket超时，15秒
+        conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
+        conf.setHttpDnsEnable(true);
+        conf.setUserAgentMark("customUserAgent");
 
 
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-        ossClient = new d_2(context, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider,conf);
+        ossClient = new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider,conf);
             }
         });
 
@@ -100,15 +104,15 @@ public final class OssUploader {
             return;
         }
 
-        m_2 putObjectRequest = new m_2(mediaName, objectKey, filePath);
+        PutObjectRequest putObjectRequest = new PutObjectRequest(mediaName, objectKey, filePath);
 
         // 设置CRC64校验，可选
-        putObjectRequest.a(OSSRequest.CRC64Config.YES);
+        putObjectRequest.setCRC64(OSSRequest.CRC64Config.YES);
 
         // 文件上传进度，可选
-        putObjectRequest.a(new j.b_2() {
+        putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(Object o, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
         });
@@ -120,25 +124,21 @@ public final class OssUploader {
             public void run() {
 
 
-        ossClient.a(putObjectRequest, new j.a_2() {
+        ossClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(OSSRequest request, k_2 result) {
-                onSuccess((m_2) request, (n_2) result);
-            }
-
-            public void onSuccess(m_2 putRequest, n_2 putResult) {
-                String object = putRequest.d();
-                String accessUrl = ossClient.a(mediaName, object);
+            public void onSuccess(PutObjectRequest putRequest, PutObjectResult putResult) {
+                String object = putRequest.getObjectKey();
+                String accessUrl = ossClient.presignPublicObjectURL(mediaName, object);
                 uploadListener.uploadSuccess(accessUrl);
             }
 
             @Override
-            public void a(OSSRequest request, i.b_2 bossException, f_2 serverException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 uploadListener.uploadError();
             }
 
 
-        }).a();
+        }).waitUntilFinished();
     }
     });
 

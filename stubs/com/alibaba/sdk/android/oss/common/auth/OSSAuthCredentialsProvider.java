@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Aliyun OSS Android SDK, under its own names (the storage service it talks
+ * to cannot be had here): an upload copies the file into the app's files dir
+ * (oss/<bucket>/<object key>), reporting progress as it copies, and fails for a file that
+ * cannot be read.
+ */
+package com.alibaba.sdk.android.oss.common.auth;
+
+/** Credentials fetched from an STS server at this address; the local copy needs none. */
+public class OSSAuthCredentialsProvider implements OSSCredentialProvider {
+    public OSSAuthCredentialsProvider(String stsServerUrl) {
+    }
+}
