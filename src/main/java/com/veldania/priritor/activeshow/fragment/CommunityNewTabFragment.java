@@ -43,7 +43,15 @@ public class CommunityNewTabFragment extends BaseTabFragment
     View localView2 = localView1.findViewById(R.id.community_list_loading);
     this.loadingView = new LoadingHelper(getActivity(), localView2, 1);
     // A retry from the loading view is wired to a listener that reloads the tab.
-    this.loadingView.setRefreshListener(new CommunityNewTabFragment$1(this));
+    this.loadingView.setRefreshListener(new LoadingHelper.RefreshListener()
+    {
+      @Override
+      public void clickRefresh()
+      {
+        // Retry from the error view sends the tab info request again.
+        requestTabInfo();
+      }
+    });
     return localView1;
   }
 
