@@ -17,10 +17,10 @@ public final class ActivityHolder {
 	 */
 	public static ActivityHolder getInstance() {
 		// Eagerly created at class load, so every caller shares one holder and it is never null.
-		return getInstance;
+		return instance;
 	}
 
-	private static ActivityHolder getInstance = new ActivityHolder();
+	private static ActivityHolder instance = new ActivityHolder();
 	private WeakReference<Activity> activityRef;
 
 	private ActivityHolder() {

@@ -82,12 +82,10 @@ public class PretreatManager implements HttpCallback {
         prefs = CategoryCache.getInstance();
         this.context = context;
         flowState = new FlowState();
-        CategoryCache.getInstance();
         // A missing guide flag or version name means first run, so the guide is shown.
         String guideFlag = CategoryCache.getString("showGuide_new", "");
-        CategoryCache.getInstance();
         String versionName = CategoryCache.getString("version_name", "");
-        if (!TimeUtils.isEmpty((Object) guideFlag) && !TimeUtils.isEmpty((Object) versionName)) {
+        if (!TimeUtils.isEmpty(guideFlag) && !TimeUtils.isEmpty(versionName)) {
             // Shows the guide when the stored version differs and compare is false, unless the
             // flag is "priritor5.0".
             if (!versionName.equals(AppConfig.getVersionName())
@@ -133,7 +131,7 @@ public class PretreatManager implements HttpCallback {
     public void readClipboard() {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = clipboard.getPrimaryClip();
-        String temp = null;
+        String code = null;
         if (clipData != null) {
             ClipData.Item item = clipData.getItemAt(0);
             if (item != null) {
@@ -148,9 +146,9 @@ public class PretreatManager implements HttpCallback {
                         // last of the same symbol, e.g. "¥abcdefghij¥"; the first matching symbol
                         // wins.
                         if (firstIndex != -1 && lastIndex != -1 && lastIndex > firstIndex && lastIndex - firstIndex - 1 == 10) {
-                            temp = text.substring(firstIndex + 1, lastIndex);
+                            code = text.substring(firstIndex + 1, lastIndex);
                             Log.d(tag, "readClipData " + "firstIndex:" + firstIndex + ",lastIndex:" + lastIndex);
-                            Log.d(tag, "readClipData " + "substring:" + temp);
+                            Log.d(tag, "readClipData " + "substring:" + code);
                             break;
                         }
                     }
@@ -158,7 +156,7 @@ public class PretreatManager implements HttpCallback {
             }
         }
         // Overwritten on every read, so an old code is dropped when none is found.
-        clipText = temp;
+        clipText = code;
         hasPassword = !TextUtils.isEmpty(clipText);
         Log.d(tag, "build clipData:" + clipText + "isHavePsw:" + hasPassword);
 
@@ -170,10 +168,10 @@ public class PretreatManager implements HttpCallback {
             Log.d(tag, "parserClip isCreateAcc:" + createAccount);
             if (createAccount) {
                 Log.d(tag, "自动创建账户");
-                CreateAccountRequest crr = new CreateAccountRequest(51001, this);
+                CreateAccountRequest createAccountRequest = new CreateAccountRequest(51001, this);
                 // The current time is sent as the parameter of the account creation request.
-                crr.setParams(String.valueOf(System.currentTimeMillis()));
-                RequestManager.getInstance().addRequest(crr);
+                createAccountRequest.setParams(String.valueOf(System.currentTimeMillis()));
+                RequestManager.getInstance().addRequest(createAccountRequest);
             } else {
                 clearClipboard();
                 if (!skipDialog) {
@@ -199,9 +197,9 @@ public class PretreatManager implements HttpCallback {
 
     private void requestInviteInfo() {
         Log.d(tag, "获取邀请人信息");
-        InviteInfoRequest lir = new InviteInfoRequest(51003, this);
-        lir.setParams(clipText);
-        RequestManager.getInstance().addRequest(lir);
+        InviteInfoRequest inviteInfoRequest = new InviteInfoRequest(51003, this);
+        inviteInfoRequest.setParams(clipText);
+        RequestManager.getInstance().addRequest(inviteInfoRequest);
     }
 
     private void clearClipboard() {
@@ -216,7 +214,7 @@ public class PretreatManager implements HttpCallback {
     public void loginSuccess(User user) {
         // Stores user ids and tokens before the session is set, so later requests can read them.
         CategoryCache.put("super_star_id", user.getInviterType());
-        user.userType_$eq("1");
+        user.setUserType("1");
         CategoryCache.put("CenterUserId", user.getCenterUserId());
         CategoryCache.put("openid", user.getOpenid());
         CategoryCache.put("refreshToken", user.getRefreshToken());
@@ -227,11 +225,9 @@ public class PretreatManager implements HttpCallback {
         AppSession.getInstance().setUser(user);
         CategoryCache.put("user_update", true);
 
-        UserLoginRequest ulr = new UserLoginRequest(context);
-        ulr.send(111, user.token(), this);
-        LiveEntryManager.getInstance();
+        UserLoginRequest userLoginRequest = new UserLoginRequest(context);
+        userLoginRequest.send(111, user.token(), this);
         LiveEntryManager.init(context);
-        LiveEntryManager.getInstance();
         LiveEntryManager.setUserInfo("" + user.userId(), user.name(), user.image());
 
         MySelfInfo.getInstance().setId("" + user.userId());
@@ -260,7 +256,7 @@ public class PretreatManager implements HttpCallback {
             // Casts the context to Activity; a non-Activity context throws ClassCastException.
             new StatusChecker((Activity)context, new StatusChecker.Callback() {
                 @Override
-                public void onResult(boolean isRe) {
+                public void onResult(boolean isLoggedIn) {
                 }
             }).start();
         }
@@ -307,10 +303,10 @@ public class PretreatManager implements HttpCallback {
             case 51002:
 
                 try {
-                    JsonObject obj = resp.getBody();
-                    Gson gson1 = new Gson();
-                    AddFriendInfo addFriendInfo = gson1.fromJson(obj, AddFriendInfo.class);
-                    Log.d(tag, "添加社群或朋友成功:" + obj.toString());
+                    JsonObject body = resp.getBody();
+                    Gson gson = new Gson();
+                    AddFriendInfo addFriendInfo = gson.fromJson(body, AddFriendInfo.class);
+                    Log.d(tag, "添加社群或朋友成功:" + body.toString());
 
                     if (addFriendInfo != null) {
                         //朋友添加是否失败
@@ -362,10 +358,10 @@ public class PretreatManager implements HttpCallback {
             case 51003:
 
                 try {
-                    JsonObject in = resp.getBody();
-                    Log.d(tag, "获取邀请人信息成功:" + in.toString());
-                    Gson gson2 = new Gson();
-                    InviteInfo inviteInfo = gson2.fromJson(in, InviteInfo.class);
+                    JsonObject body = resp.getBody();
+                    Log.d(tag, "获取邀请人信息成功:" + body.toString());
+                    Gson gson = new Gson();
+                    InviteInfo inviteInfo = gson.fromJson(body, InviteInfo.class);
                     flowState.setAlreadyInviteInfo("success");
                     // inviteInfo is used before the null check below; a null result throws and is
                     // handled as a failed lookup.
@@ -411,10 +407,10 @@ public class PretreatManager implements HttpCallback {
             case 51004:
 
                 try {
-                    JsonObject rs = resp.getBody();
-                    Log.d(tag, "创建关系链成功:" + rs.toString());
-                    Gson gson3 = new Gson();
-                    BuildChainInfo buildChainInfo = gson3.fromJson(rs, BuildChainInfo.class);
+                    JsonObject body = resp.getBody();
+                    Log.d(tag, "创建关系链成功:" + body.toString());
+                    Gson gson = new Gson();
+                    BuildChainInfo buildChainInfo = gson.fromJson(body, BuildChainInfo.class);
                     String has_relation = buildChainInfo.getHave_relation();
                     if (TextUtils.equals(has_relation, "0")) {
                         //0表示 添加失败
@@ -445,9 +441,9 @@ public class PretreatManager implements HttpCallback {
                 silenceOfficial = AddSilenceGson.fromJson(resp.getBody(), AddSilencetype);
 
                 if (silenceOfficial.getIs_join() == 1 && silenceOfficial.getJoin_org() != null && silenceOfficial.getJoin_org().size() > 0) {
-                    for (String friendId : silenceOfficial.getJoin_org()) {
+                    for (String orgAlias : silenceOfficial.getJoin_org()) {
                         JoinOrgRequest joinOrgRequest = new JoinOrgRequest(51007, this);
-                        joinOrgRequest.setParams(friendId, AppSession.getInstance().getUserId(), "1", "0");
+                        joinOrgRequest.setParams(orgAlias, AppSession.getInstance().getUserId(), "1", "0");
                         RequestManager.getInstance().addRequest(joinOrgRequest);
                     }
                 } else {
@@ -467,8 +463,7 @@ public class PretreatManager implements HttpCallback {
                 BusinessVipJoinBean joinBean = joinOrgGson.fromJson(resp.getBody(), joinOrgType);
                 if (silenceOfficial != null && !TextUtils.isEmpty(silenceOfficial.getOpen_org()) && silenceOfficial.getOpen_org().equals(joinBean.getOrg_alias())
                         && silenceOfficial.getIs_open() == 1) {
-                    String open_org = "";
-                    BusinessCommunityActivity.invoke(context, open_org, joinBean.getOrg_logo(), joinBean.getOrg_name(), silenceOfficial.getOpen_org(), joinBean.getCoin_name(), joinBean.getCoin_num(), joinBean.getJoin_type());
+                    BusinessCommunityActivity.invoke(context, "", joinBean.getOrg_logo(), joinBean.getOrg_name(), silenceOfficial.getOpen_org(), joinBean.getCoin_name(), joinBean.getCoin_num(), joinBean.getJoin_type());
                 }
                 break;
             default:

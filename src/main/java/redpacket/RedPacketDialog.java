@@ -270,7 +270,7 @@ public final class RedPacketDialog extends Dialog implements View.OnClickListene
 		// 设置动画持续时长
 		rotateAnimation.setDuration(animDuration);
 		// 设置循环次数
-		rotateAnimation.setRepeatCount(-1);
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		// 设置循环模式
 		rotateAnimation.setRepeatMode(Animation.RESTART);
 		// 指示动画在完成后应用变换

@@ -9,7 +9,7 @@ import com.veldania.priritor.utils.SessionUtil;
  */
 public class StatusChecker {
     public interface Callback {
-        void onResult(boolean isRe);
+        void onResult(boolean isLoggedIn);
     }
 
     private final Callback callback;

@@ -40,7 +40,7 @@ public class User {
         return userType;
     }
 
-    public void userType_$eq(String userType) {
+    public void setUserType(String userType) {
         this.userType = userType;
     }
 
