@@ -66,10 +66,10 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
     private int pageSize = 10;
 
     @Override
-    public final void bindData(Object mApkList, final BaseTabFragment fra) {
+    public final void bindData(Object data, final BaseTabFragment fragment) {
         // 记录keyword
-        HomeBallBean homeBallBean = (HomeBallBean) mApkList;
-        keyword = ((HomeBallBean) mApkList).getKeyword();
+        HomeBallBean homeBallBean = (HomeBallBean) data;
+        keyword = homeBallBean.getKeyword();
         url = homeBallBean.getUrl();
 
         // 首次查询数据
@@ -122,8 +122,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                         String userid = AppSession.getInstance()
                                 .getUserId();
                         if (userid != null) {
-                            final String s1 = userid;
-                            final String s2 = item.getId() + "";
+                            final String itemId = item.getId() + "";
                             // The read mark is written to the local database off the UI thread;
                             // the in-memory item is already flagged, so the screen does not wait
                             // for this write.
@@ -131,8 +130,8 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                                 @Override
                                 public void run() {
                                     // 修改本地数据库的已读状态
-                                    homeDataManager.markRead(s1,
-                                            "0", keyword, s2);
+                                    homeDataManager.markRead(userid,
+                                            "0", keyword, itemId);
                                 }
                             }).start();
                         }
@@ -216,8 +215,8 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
     }
 
     @Override
-    public final void bindMixedData(Object mApkList,
-            MixedModuleFragment fra) {
+    public final void bindMixedData(Object data,
+            MixedModuleFragment fragment) {
 
     }
 
@@ -283,12 +282,11 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
         requestPage(160003, "0", false);
     }
 
-    private void requestPage(int pull_type, String last_id,
+    private void requestPage(int requestId, String last_id,
             boolean isFirstRequest) {
 
-        ListRequest request = new ListRequest(pull_type,
+        ListRequest request = new ListRequest(requestId,
                 url, this);
-        CategoryCache.getInstance();
         request.addParam(
                 "module_uuid",
                 CategoryCache.getString("QIUQIU",
@@ -303,7 +301,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
     }
 
     @Override
-    public final void refresh(boolean mIsSilentRefresh) {
+    public final void refresh(boolean silent) {
         // 首次查询数据
         requestFirstPage();
     }
@@ -333,7 +331,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
 
     @Override
     public final void onRefreshComplete(
-            boolean mIsSilentRefresh) {
+            boolean silent) {
         pullListView.setRefreshing(true);
         pullListView.scrollTo(0, 0);
     }
@@ -613,7 +611,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                 }
                 break;
             case 160001:
-                CircleLauncher.showToast((Context) activity, R.string.cricle_manage_networkerror);
+                CircleLauncher.showToast(activity, R.string.cricle_manage_networkerror);
                 footView.showRetry();
                 // The flag is set back to true so the next scroll stop, or the retry footer, can
                 // request the same page again.
@@ -648,19 +646,19 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
             Log.e(getClass().getName(),
                     "userid is null");
         } else {
-            HashMap<String, HomepageRecord> rs = homeDataManager.getReadRecords(userid);
-            for (BaseListData tmp : lst) {
+            HashMap<String, HomepageRecord> readRecords = homeDataManager.getReadRecords(userid);
+            for (BaseListData item : lst) {
                 // The record key joins "0", the channel keyword and the item id with underscores.
                 String key = "0_" + keyword + "_"
-                        + tmp.getId();
-                HomepageRecord record = rs.get(key);
+                        + item.getId();
+                HomepageRecord record = readRecords.get(key);
                 // Only a stored read state of "1" counts as read; a missing record or any other
                 // value clears the flag.
                 if (record != null && record.getReadState() != null
                         && record.getReadState().equals("1")) {
-                    tmp.setHasRead(true);
+                    item.setHasRead(true);
                 } else {
-                    tmp.setHasRead(false);
+                    item.setHasRead(false);
                 }
             }
         }
