@@ -11,7 +11,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.priritor.platform.utils.LiveListPresenter;
 import com.veldania.priritor.R;
@@ -25,7 +24,6 @@ import com.veldania.priritor.live.activity.LiveSkipActivity;
 import com.veldania.priritor.live.activity.LiveWebActivity;
 import com.veldania.priritor.live.model.BaseDelegatedMod;
 import com.veldania.priritor.live.model.ForecastInfo;
-import com.veldania.priritor.live.model.LiveAnchorInfo;
 import com.veldania.priritor.live.model.LiveForshow;
 import com.veldania.priritor.live.model.LiveListInfo;
 import com.veldania.priritor.live.model.LiveReviewInfo;
@@ -157,14 +155,14 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
         headerBanner.addToParent(headerLayout);
         headerLayout.addView(emptyImage);
         headerBanner.init();
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerLayout);
-        ((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.parseColor("#F2F2F2")));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(DensityUtil.dip2px(getActivity(), 3));
+        listView.getRefreshableView().addHeaderView(headerLayout);
+        listView.getRefreshableView().setDivider(new ColorDrawable(Color.parseColor("#F2F2F2")));
+        listView.getRefreshableView().setDividerHeight(DensityUtil.dip2px(getActivity(), 3));
 
         // 加载更多的底部布局
         footerView = (CFootView) activity.getLayoutInflater().inflate(R.layout.list_refresh_footer, null);
         footerView.reset();
-        ((ListView) listView.getRefreshableView()).setFooterDividersEnabled(false);
+        listView.getRefreshableView().setFooterDividersEnabled(false);
         adapter = new LiveListAdapter(getActivity(), new ArrayList<>());
         // srpId is read at this point, so setSrpId must be called before the activity is created
         // (or the srpId comes back from the saved state) or the presenter gets null.
@@ -200,19 +198,19 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
         // 列表滚动事件
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public final void onScrollStateChanged(AbsListView view, int flag) {
+            public final void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (adapter != null) {
                     // getCount never goes below zero, so the following check never returns.
-                    final int lastItemIndex = adapter.getCount();
-                    if (lastItemIndex < 0) {
+                    final int itemCount = adapter.getCount();
+                    if (itemCount < 0) {
                         return;
                     }
                     // The next page loads only when idle, when the visible end has reached the
                     // adapter count, when more pages exist and when no load is running. The
                     // finished flag is cleared first so repeated idle events cannot start a second
                     // load.
-                    if (flag == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                            && lastVisibleIndex >= lastItemIndex
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                            && lastVisibleIndex >= itemCount
                             && pageLoader.isHasMore() && pageLoader.isLoadEnabled()) {
                         pageLoader.setPushLoadEnabled(false);
                         showFooterLoading();
@@ -263,7 +261,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Header rows shift the list positions; subtracting them gives the index into the
                 // adapter data. A tap on the header gives a negative value and is ignored.
-                int listPosition = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+                int listPosition = position - listView.getRefreshableView().getHeaderViewsCount();
                 // The throttle is checked before the bounds check, so a tap on the header still
                 // starts the 2000 ms window.
                 if (isRapidClick()) {
@@ -274,7 +272,7 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
                     return;
                 }
 
-                BaseDelegatedMod model = (BaseDelegatedMod) adapter.getData().get(listPosition);
+                BaseDelegatedMod model = adapter.getData().get(listPosition);
 
                 if (model instanceof ForecastInfo) {
 
@@ -329,12 +327,6 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
                     }
                 } else if (model.getInvokeType() == 10002) {
                     LiveForshow forshow = (LiveForshow) model;
-                    LiveAnchorInfo anchorInfo = forshow.getAnchorInfo();
-
-                    String title = "";
-                    if (anchorInfo != null) {
-                        title = anchorInfo.getNickname();
-                    }
                     LiveReviewInfo info = new LiveReviewInfo();
                     info.setForeshowId(String.valueOf(forshow.getForeshowId()));
                     info.setWatchCount(forshow.getWatchCount());
@@ -354,20 +346,20 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
                     // view type is cast to LiveStatInfo. Charge type 3 is passed as the boolean
                     // flag to openLive.
                     if (model.getViewType() == 10001) {
-                        ForecastInfo series = (ForecastInfo) model;
-                        LiveEntryManager.getInstance().openLive(appContext, String.valueOf(series.getForeshowId()), series
-                                .getLiveThumb(), "", series.getChargeType() == 3);
+                        ForecastInfo forecast = (ForecastInfo) model;
+                        LiveEntryManager.getInstance().openLive(appContext, String.valueOf(forecast.getForeshowId()), forecast
+                                .getLiveThumb(), "", forecast.getChargeType() == 3);
                     } else {
-                        LiveStatInfo series = (LiveStatInfo) model;
-                        LiveEntryManager.getInstance().openLive(appContext, String.valueOf(series.getForeshowId()), series
-                                .getLiveThumb(), "", series.getChargeType() == 3);
+                        LiveStatInfo statInfo = (LiveStatInfo) model;
+                        LiveEntryManager.getInstance().openLive(appContext, String.valueOf(statInfo.getForeshowId()), statInfo
+                                .getLiveThumb(), "", statInfo.getChargeType() == 3);
                     }
 
 
                 } else if (model.getInvokeType() == 10005) {
-                    LiveForshow series = (LiveForshow) model;
+                    LiveForshow forshow = (LiveForshow) model;
 
-                    LiveEntryManager.getInstance().openLive(appContext, String.valueOf(series.getForeshowId()), series.getLiveThumb(), "", series.getChargeType() == 3);
+                    LiveEntryManager.getInstance().openLive(appContext, String.valueOf(forshow.getForeshowId()), forshow.getLiveThumb(), "", forshow.getChargeType() == 3);
 
                 } else if (model instanceof ForecastInfo && ((ForecastInfo) model).getLiveStatus() == 1) {//直播跳转到房间界面
                     LiveSkipActivity.invoke(getActivity(), ((ForecastInfo) model).getForeshowId() + "", ((ForecastInfo) model).getLiveThumb());
@@ -414,7 +406,6 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
         // kept at attach, as the answer may come after the screen has closed.
         listView.setVisibility(View.VISIBLE);
         loadingView.hideLoading();
-        RequestManager.getInstance();
         if (RequestManager.isNetworkAvailable(activity)) {
             emptyImage.setImageResource(R.drawable.loading_no_data_tip);
             emptyImage.setVisibility(View.VISIBLE);
@@ -443,15 +434,15 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
     public final void showFooterLoading() {
         footerMode = 0;
 
-        if (((ListView) listView.getRefreshableView()).getFooterViewsCount() == 0) {
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+        if (listView.getRefreshableView().getFooterViewsCount() == 0) {
+            listView.getRefreshableView().addFooterView(footerView);
         }
 
         if (null != listView) {
             footerView.showLoading();
             footerView.setVisibility(View.VISIBLE);
-            if (((ListView) listView.getRefreshableView()).getFooterViewsCount() == 0) {
-                ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+            if (listView.getRefreshableView().getFooterViewsCount() == 0) {
+                listView.getRefreshableView().addFooterView(footerView);
             }
         }
     }
@@ -460,8 +451,8 @@ public class CommunityLiveFragment_priritor extends SRPFragment implements LiveL
     public final void hideFooter() {
         // Any footer present is removed, so a later page load adds it back.
         footerMode = 1;
-        if (null != listView && ((ListView) listView.getRefreshableView()).getFooterViewsCount() > 0) {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+        if (null != listView && listView.getRefreshableView().getFooterViewsCount() > 0) {
+            listView.getRefreshableView().removeFooterView(footerView);
         }
     }
 

@@ -29,7 +29,6 @@ import com.veldania.priritor.live.activity.LiveSkipActivity;
 import com.veldania.priritor.live.activity.LiveWebActivity;
 import com.veldania.priritor.live.model.BaseDelegatedMod;
 import com.veldania.priritor.live.model.ForecastInfo;
-import com.veldania.priritor.live.model.LiveAnchorInfo;
 import com.veldania.priritor.live.model.LiveForshow;
 import com.veldania.priritor.live.model.LiveListInfo;
 import com.veldania.priritor.live.model.LiveReviewInfo;
@@ -63,7 +62,7 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
     private LoadingHelper loadingHelper;
     private LinearLayout headerLayout;
     private ForecastHeaderView headerBar;
-    private ExtraItemAdapter headerView;
+    private ExtraItemAdapter extraAdapter;
     LiveListAdapter adapter;
 
     //Footer
@@ -138,8 +137,8 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
         adapter = new LiveListAdapter(getActivity(), new ArrayList<BaseDelegatedMod>());
         loader = new LiveListLoader(getActivity(), this, srpId);
 
-        headerView = new ExtraItemAdapter(getActivity());
-        adapter.setExtraAdapter(headerView);
+        extraAdapter = new ExtraItemAdapter(getActivity());
+        adapter.setExtraAdapter(extraAdapter);
         listView.setAdapter(adapter);
 
         loadingHelper.showLoading();
@@ -154,9 +153,9 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
                     // lastVisibleEnd counts header positions too. For example, with one header and
                     // 10 items, a fully scrolled list gives lastVisibleEnd 11, and 11 >= 10 starts
                     // the next load.
-                    int itemsLastIndex = adapter.getCount();
-                    if (itemsLastIndex >= 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                            && lastVisibleEnd >= itemsLastIndex) {
+                    int itemCount = adapter.getCount();
+                    if (itemCount >= 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                            && lastVisibleEnd >= itemCount) {
                         if (loader.hasMore() && loader.isLoadEnabled()) {
                             // Loading is switched off before the request, so further idle scroll
                             // events do not queue the same page again until it is enabled once
@@ -173,15 +172,14 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The at-top state is reported on every scroll callback, including repeats of the
                 // same value.
-                boolean attach = ListScrollHelper.isAtTop(listView);
+                boolean atTop = ListScrollHelper.isAtTop(listView);
                 if (attachListener != null) {
-                    attachListener.onAttachChanged(attach);
+                    attachListener.onAttachChanged(atTop);
                 }
 
                 // The sum is the position just past the last visible row, kept for the idle check
                 // in onScrollStateChanged.
-                visibleItemCount = firstVisibleItem + visibleItemCount;
-                lastVisibleEnd = visibleItemCount;
+                lastVisibleEnd = firstVisibleItem + visibleItemCount;
             }
         });
 
@@ -248,20 +246,15 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
                                 LiveWebActivity.invoke(getContext(), statInfo.getUrl(), statInfo.getBeginTime(), statInfo.getTitle(), statInfo.getIsHost() == 1, "" + statInfo.getForeshowId(), statInfo.getIsOpenRemind() == 1);
                             }
                         } else {
-                            ForecastInfo statInfo = (ForecastInfo) item;
-                            if (statInfo.getLiveStatus() == 1) {
-                                LiveSkipActivity.invoke(getContext(), "" + statInfo.getForeshowId(), statInfo.getLiveThumb());
+                            ForecastInfo forecast = (ForecastInfo) item;
+                            if (forecast.getLiveStatus() == 1) {
+                                LiveSkipActivity.invoke(getContext(), "" + forecast.getForeshowId(), forecast.getLiveThumb());
                             } else {
-                                LiveWebActivity.invoke(getContext(), statInfo.getUrl(), statInfo.getBeginTime(), statInfo.getTitle(), statInfo.getIsHost() == 1, "" + statInfo.getForeshowId(), statInfo.getIsOpenRemind() == 1);
+                                LiveWebActivity.invoke(getContext(), forecast.getUrl(), forecast.getBeginTime(), forecast.getTitle(), forecast.getIsHost() == 1, "" + forecast.getForeshowId(), forecast.getIsOpenRemind() == 1);
                             }
                         }
                     } else if (item.getInvokeType() == 10002) {//回顾
                         LiveForshow liveForshow = (LiveForshow) item;
-                        LiveAnchorInfo liveAnchorInfo = liveForshow.getAnchorInfo();
-                        String anchorName = null;
-                        if (liveAnchorInfo != null) {
-                            anchorName = liveAnchorInfo.getNickname();
-                        }
                         LiveReviewInfo reviewInfo = new LiveReviewInfo();
                         reviewInfo.setForeshowId("" + liveForshow.getForeshowId());
                         reviewInfo.setWatchCount(liveForshow.getWatchCount());
@@ -277,10 +270,10 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
                         }
                     } else if (item.getInvokeType() == 10004) {
                         if (item.getViewType() == 10001) {
-                            ForecastInfo statInfo = (ForecastInfo) item;
+                            ForecastInfo forecast = (ForecastInfo) item;
                             // A chargeType of 3 is passed to the entry manager as its boolean
                             // flag.
-                            LiveEntryManager.getInstance().openLive(context, String.valueOf(statInfo.getForeshowId()), statInfo.getLiveThumb(), "", statInfo.getChargeType() == 3);
+                            LiveEntryManager.getInstance().openLive(context, String.valueOf(forecast.getForeshowId()), forecast.getLiveThumb(), "", forecast.getChargeType() == 3);
                         } else {
                             LiveStatInfo statInfo = (LiveStatInfo) item;
                             LiveEntryManager.getInstance().openLive(context, String.valueOf(statInfo.getForeshowId()), statInfo.getLiveThumb(), "", statInfo.getChargeType() == 3);
@@ -337,12 +330,12 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
         }
     }
 
-    public void setAttachListener(AttachListener mOnAttachListener) {
-        attachListener = mOnAttachListener;
+    public void setAttachListener(AttachListener listener) {
+        attachListener = listener;
     }
 
     public interface AttachListener {
-        void onAttachChanged(boolean noMore);
+        void onAttachChanged(boolean atTop);
     }
 
     int lastVisibleEnd;
@@ -357,8 +350,7 @@ public class LiveTabFragment extends SRPFragment implements LiveTabView {
     public void showEmpty() {
         listView.setVisibility(View.VISIBLE);
         loadingHelper.hideLoading();
-        RequestManager service = RequestManager.getInstance();
-        if (service.isNetworkAvailable(getActivity())) {
+        if (RequestManager.isNetworkAvailable(getActivity())) {
             emptyImage.setImageResource(R.drawable.loading_no_data_tip);
             emptyImage.setVisibility(View.VISIBLE);
         } else {

@@ -2,7 +2,6 @@ package com.priritor.platform.utils;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.priritor.platform.fragment.CommunityLiveFragment_priritor;
@@ -58,7 +57,7 @@ public final class LiveListPresenter implements LiveResponseListener {
     public final void requestLiveList(int type) {
 
         JsonObject sortInfo = null;
-        LiveListRequest requset = new LiveListRequest(type, this);
+        LiveListRequest request = new LiveListRequest(type, this);
 
         // Only 2025, 2026 and 2027 are sent. Any other type returns before a request goes out.
         switch (type) {
@@ -72,17 +71,17 @@ public final class LiveListPresenter implements LiveResponseListener {
                 // An empty list, or a last item of any other model type, leaves sortInfo null. The
                 // page request is then sent without a position.
                 if (list != null && list.size() > 0) {
-                    BaseDelegatedMod baseMOd = list.get(list.size() - 1);
-                    if (baseMOd instanceof LiveListInfo)
-                        sortInfo = ((LiveListInfo) baseMOd).getSortInfo();
-                    else if (baseMOd instanceof LiveForshow)
-                        sortInfo = ((LiveForshow) baseMOd).getSortInfo();
-                    else if (baseMOd instanceof LiveStatInfo)
-                        sortInfo = ((LiveStatInfo) baseMOd).getSortInfo();
-                    else if (baseMOd instanceof LiveSeries)
-                        sortInfo = ((LiveSeries) baseMOd).getSortInfo();
-                    else if (baseMOd instanceof ForecastInfo)
-                        sortInfo = ((ForecastInfo) baseMOd).getSortInfo();
+                    BaseDelegatedMod lastItem = list.get(list.size() - 1);
+                    if (lastItem instanceof LiveListInfo)
+                        sortInfo = ((LiveListInfo) lastItem).getSortInfo();
+                    else if (lastItem instanceof LiveForshow)
+                        sortInfo = ((LiveForshow) lastItem).getSortInfo();
+                    else if (lastItem instanceof LiveStatInfo)
+                        sortInfo = ((LiveStatInfo) lastItem).getSortInfo();
+                    else if (lastItem instanceof LiveSeries)
+                        sortInfo = ((LiveSeries) lastItem).getSortInfo();
+                    else if (lastItem instanceof ForecastInfo)
+                        sortInfo = ((ForecastInfo) lastItem).getSortInfo();
 
                 }
                 break;
@@ -92,9 +91,9 @@ public final class LiveListPresenter implements LiveResponseListener {
 
         // Reload requests always pass a null sortInfo. Only the page request carries the last
         // item's position.
-        requset.setParams(sortInfo, srpId);
+        request.setParams(sortInfo, srpId);
 
-        HttpRequestSender.getInstance().send(context, requset);
+        HttpRequestSender.getInstance().send(context, request);
 
     }
 
@@ -150,7 +149,7 @@ public final class LiveListPresenter implements LiveResponseListener {
                             pageView.getHeaderView().setData(imgList, total);
                             pageView.getHeaderView().notifyDataChanged();
                             pageView.getHeaderView().show();
-                            ((ListView) pageView.getListView().getRefreshableView())
+                            pageView.getListView().getRefreshableView()
                                     .setHeaderDividersEnabled(true);
                         } else {
                             pageView.getHeaderView().hide();
@@ -165,7 +164,7 @@ public final class LiveListPresenter implements LiveResponseListener {
                             // the empty view otherwise.
                             if (total > 0) {
                                 pageView.showContent();
-                                ((ListView) pageView.getListView().getRefreshableView())
+                                pageView.getListView().getRefreshableView()
                                         .setHeaderDividersEnabled(false);
                             } else {
                                 pageView.showEmpty();
@@ -215,9 +214,9 @@ public final class LiveListPresenter implements LiveResponseListener {
                 pageView.showNetError();
                 break;
             case 2027: // 加载更多
-                RequestManager.getInstance();
                 // The load-more footer is closed only when the network is down. With a network, a
-                // failed page leaves it open so it can be retried.
+                // failed page leaves it open; loadEnabled stays false, so no further page is asked
+                // for.
                 if (!RequestManager.isNetworkAvailable(fragment.getActivity())) {
                     pageView.hideFooter();
                 }
