@@ -12,11 +12,11 @@ public final class DeviceIdentifiers extends BaseConfig {
 	 * The result depends only on the build flavor, not on any session: true for every non-platform
 	 * build.
 	 */
-	public static boolean isNotLoggedIn() {
+	public static boolean isNotPlatformBuild() {
 		return !AppFlavor.isPlatformBuild();
 	}
 	
-	public static boolean isLoggedIn() {
+	public static boolean isPlatformBuild() {
 		return AppFlavor.isPlatformBuild();
 	}
 

@@ -139,18 +139,18 @@ public final class NewShareTypes {
         return allTypesExcept();
     }
 
-    public static List<NewShareType> qqAndQzoneTypes() {
+    public static List<NewShareType> typesExceptQqAndQzone() {
         return allTypesExcept(NewShareType.QQ, NewShareType.QQ空间);
     }
 
-    public static List<NewShareType> qqQzoneWechatMomentsTypes() {
+    public static List<NewShareType> typesExceptQqQzoneWechatMoments() {
         return allTypesExcept(NewShareType.QQ, NewShareType.QQ空间, NewShareType.微信, NewShareType.朋友圈);
     }
 
     /**
      * Returns every target except 搜悦好友.
      */
-    public static List<NewShareType> priritorOnlyTypes() {
+    public static List<NewShareType> typesExceptPriritor() {
         return allTypesExcept(NewShareType.搜悦好友);
     }
 
@@ -161,7 +161,7 @@ public final class NewShareTypes {
     /**
      * Returns every target except 兴趣圈, the same list as typesExceptInterestCircle.
      */
-    public static List<NewShareType> circleOnlyTypes() {
+    public static List<NewShareType> typesExceptCircle() {
         return allTypesExcept(NewShareType.兴趣圈);
     }
 
@@ -169,19 +169,19 @@ public final class NewShareTypes {
         return allTypesExcept();
     }
 
-    public static List<NewShareType> qqAndQzoneShareTypes() {
+    public static List<NewShareType> shareTypesExceptQqAndQzone() {
         return allTypesExcept(NewShareType.QQ, NewShareType.QQ空间);
     }
 
-    public static List<NewShareType> qqQzoneWechatMomentsShareTypes() {
+    public static List<NewShareType> shareTypesExceptQqQzoneWechatMoments() {
         return allTypesExcept(NewShareType.QQ, NewShareType.QQ空间, NewShareType.微信, NewShareType.朋友圈);
     }
 
-    public static List<NewShareType> priritorOnlyShareTypes() {
+    public static List<NewShareType> shareTypesExceptPriritor() {
         return allTypesExcept(NewShareType.搜悦好友);
     }
 
-    public static List<NewShareType> circleOnlyShareTypes() {
+    public static List<NewShareType> shareTypesExceptCircle() {
         return allTypesExcept(NewShareType.兴趣圈);
     }
 

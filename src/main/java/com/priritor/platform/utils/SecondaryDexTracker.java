@@ -66,10 +66,10 @@ public class SecondaryDexTracker {
 	 */
 	public static void saveDexSha1(Context paramContext) {
 		PackageInfo info = getPackageInfo(paramContext);
-		// Mode 4 is MODE_MULTI_PROCESS, so other processes reading this file see the committed
+		// MODE_MULTI_PROCESS, so other processes reading this file see the committed
 		// value. The file name is versionName, so each app version keeps its own record.
 		SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(
-				info.versionName, 4);
+				info.versionName, Context.MODE_MULTI_PROCESS);
 		String sha1 = readClassesDexSha1(paramContext);
 		Editor localEditor = localSharedPreferences.edit();
 		localEditor.putString("DEX_HAS_LOAD", sha1);
@@ -90,6 +90,6 @@ public class SecondaryDexTracker {
 		return info;
 	}
 
-	public static void logInfo(String paramString1, String paramString2) {
+	public static void logInfo(String tag, String message) {
 	}
 }
