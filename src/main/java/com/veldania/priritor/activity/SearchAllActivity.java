@@ -30,11 +30,11 @@ public class SearchAllActivity extends BaseActivity
   /**
    * Normal search scoped to a module uuid.
    */
-  public static void invoke(Context paramContext, String paramString)
+  public static void invoke(Context paramContext, String moduleUuid)
   {
     Intent localIntent = new Intent(paramContext, SearchAllActivity.class);
-    localIntent.putExtra("SearchModuleUuid", paramString);
-    localIntent.putExtra("SearchType", 0);
+    localIntent.putExtra("SearchModuleUuid", moduleUuid);
+    localIntent.putExtra(SEARCH_TYPE, SEARCH_TYPE_NORMAL);
     paramContext.startActivity(localIntent);
   }
 
@@ -44,7 +44,7 @@ public class SearchAllActivity extends BaseActivity
   public static void invokeGCMapSearch(Context paramContext)
   {
     Intent localIntent = new Intent(paramContext, SearchAllActivity.class);
-    localIntent.putExtra("SearchType", 1);
+    localIntent.putExtra(SEARCH_TYPE, SEARCH_TYPE_GC_MAP);
     paramContext.startActivity(localIntent);
   }
 
@@ -68,22 +68,22 @@ public class SearchAllActivity extends BaseActivity
     // value leaves the container empty.
     if (AppFlavor.isGreenChina())
     {
-      int i = getIntent().getIntExtra("SearchType", 0);
-      if (i == 0)
+      int searchType = getIntent().getIntExtra(SEARCH_TYPE, SEARCH_TYPE_NORMAL);
+      if (searchType == SEARCH_TYPE_NORMAL)
       {
-        GCSearchAllFragment localGCSearchAllFragment3 = GCSearchAllFragment.newInstance(getIntent().getStringExtra("SearchModuleUuid"));
-        localGCSearchAllFragment3.setFromActivity(Boolean.valueOf(true));
-        FragmentTransaction localFragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-        localFragmentTransaction2.add(R.id.content_container, localGCSearchAllFragment3);
-        localFragmentTransaction2.commit();
+        GCSearchAllFragment localGCSearchAllFragment = GCSearchAllFragment.newInstance(getIntent().getStringExtra("SearchModuleUuid"));
+        localGCSearchAllFragment.setFromActivity(Boolean.valueOf(true));
+        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        localFragmentTransaction.add(R.id.content_container, localGCSearchAllFragment);
+        localFragmentTransaction.commit();
       }
-      else if (i == 1)
+      else if (searchType == SEARCH_TYPE_GC_MAP)
       {
         // Kept in a field so onActivityResult can refresh it.
         this.mapSearchFragment = GCSearchMapFragment.newInstance(getIntent().getStringExtra("SearchModuleUuid"));
-        FragmentTransaction localFragmentTransaction1 = getSupportFragmentManager().beginTransaction();
-        localFragmentTransaction1.add(R.id.content_container, this.mapSearchFragment);
-        localFragmentTransaction1.commit();
+        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        localFragmentTransaction.add(R.id.content_container, this.mapSearchFragment);
+        localFragmentTransaction.commit();
       }
     }
     else
@@ -98,11 +98,11 @@ public class SearchAllActivity extends BaseActivity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // Refreshes only for RESULT_OK (-1) on request 1001, and only when the map fragment exists.
-    if ((paramInt2 == -1) && (paramInt1 == 1001) && (this.mapSearchFragment != null))
+    super.onActivityResult(requestCode, resultCode, data);
+    // Refreshes only for RESULT_OK on request 1001, and only when the map fragment exists.
+    if ((resultCode == RESULT_OK) && (requestCode == 1001) && (this.mapSearchFragment != null))
       this.mapSearchFragment.refresh();
   }
 
@@ -114,40 +114,40 @@ public class SearchAllActivity extends BaseActivity
   }
 
   @Override
-  public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyUp(int keyCode, KeyEvent event)
   {
-    boolean bool;
-    // Key code 4 is BACK; only the first, non-repeated key-up closes the activity.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    boolean handled;
+    // Only the first, non-repeated key-up of BACK closes the activity.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
-      bool = true;
+      handled = true;
     }
     else
     {
-      bool = super.onKeyUp(paramInt, paramKeyEvent);
+      handled = super.onKeyUp(keyCode, event);
     }
-    return bool;
+    return handled;
   }
 
   /**
    * The tab host callbacks do nothing here, and checkLogin always returns false.
    */
-  public void setCurrentTabByTag(String paramString)
+  public void setCurrentTabByTag(String tag)
   {
   }
 
-  public void setCurrentTabByIndex(int paramInt)
-  {
-  }
-
-  @Override
-  public void setTabViewBageTips(int paramInt1, int paramInt2)
+  public void setCurrentTabByIndex(int index)
   {
   }
 
   @Override
-  public boolean checkLogin(String paramString)
+  public void setTabViewBadgeTips(int index, int count)
+  {
+  }
+
+  @Override
+  public boolean checkLogin(String tag)
   {
     return false;
   }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  */
 public class MyFragmentTabHost extends FragmentTabHost {
     public interface TabHostCallback {
-        void setTabViewBageTips(int index, int count);
+        void setTabViewBadgeTips(int index, int count);
 
         boolean checkLogin(String tag);
     }
