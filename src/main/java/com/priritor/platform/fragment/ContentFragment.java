@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.priritor.platform.view.PersonCenterView;
 import com.veldania.priritor.MainApplication;
@@ -32,10 +33,6 @@ import http.RequestManager;
  */
 public class ContentFragment extends BaseFragment implements ListContract {
 
-    /**
-     * A pull-to-refresh gesture that starts in this list is turned on or off by reporting to
-     * attachListener whether the list is scrolled to its very top.
-     */
     private View rootView;
     /**
      * Each instance keeps the person view and page params its own newInstance call handed it.
@@ -55,6 +52,10 @@ public class ContentFragment extends BaseFragment implements ListContract {
      * 列表管理项
      */
     ListManager listManager;
+    /**
+     * A pull-to-refresh gesture that starts in this list is turned on or off by reporting to
+     * attachListener whether the list is scrolled to its very top.
+     */
     AttachListener attachListener;
 
     public interface AttachListener {
@@ -131,10 +132,10 @@ public class ContentFragment extends BaseFragment implements ListContract {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(AbsListView view, int flag) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (adapter != null) {
-                    final int lastItemIndex = adapter.getCount();
-                    if (lastItemIndex < 0) {
+                    final int itemCount = adapter.getCount();
+                    if (itemCount < 0) {
                         return;
                     }
                     //  不加滑动判断的话,如果未相加的时候,程序自动滑动就会加载第二页
@@ -144,7 +145,7 @@ public class ContentFragment extends BaseFragment implements ListContract {
                         percenterView.toolbar.setVisibility(View.GONE);
                     }
                     // 下拉加载更多数据
-                    if (flag == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex >= lastItemIndex
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex >= itemCount
                             && loader.hasMore() && loader.isLoadFinished()) {
                         loader.setLoadFinished(false);
                         showFooterLoading();
@@ -187,7 +188,7 @@ public class ContentFragment extends BaseFragment implements ListContract {
                 RequestManager.getInstance();
                 boolean networkFlag = RequestManager.isNetworkAvailable(MainApplication.getInstance());
                 if (!networkFlag) {
-                    ToastHelper.makeText(MainApplication.getInstance(), R.string.cricle_manage_networkerror, 0);
+                    ToastHelper.makeText(MainApplication.getInstance(), R.string.cricle_manage_networkerror, Toast.LENGTH_SHORT);
                     ToastHelper.show();
                     return;
                 }

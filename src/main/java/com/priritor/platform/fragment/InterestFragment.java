@@ -2,6 +2,7 @@ package com.priritor.platform.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
     private PersonPageParam pageParam;
     private RefreshController refreshController;
 
-    private int imUserId;
+    private int userType;
     private int fromType;
 
     private List<SubscribeInfo> subscribeList;
@@ -89,7 +90,7 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
         super.onActivityCreated(savedInstanceState);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
-        subscribeManager = new SubscribeManager(getActivity(), 4, 1, false);
+        subscribeManager = new SubscribeManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
         subscribeManager.setScrollEnabled(true);
         recyclerView.setLayoutManager(subscribeManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -100,17 +101,17 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
 
 
         User user = AppSession.getInstance().getUser();
-        // Without a page parameter or a signed-in user, fromType and imUserId keep their default
+        // Without a page parameter or a signed-in user, fromType and userType keep their default
         // of 0 and the request is still sent.
         if (pageParam != null && user != null) {
             if (pageParam.getFrom() == 1) {
                 fromType = 1;
             }
 
-            // If the user type lookup throws, imUserId keeps its previous value (0 on first load)
+            // If the user type lookup throws, userType keeps its previous value (0 on first load)
             // and loading goes on regardless.
             try {
-                imUserId = ImUserUtils.getUserType(pageParam.getViewerUid());
+                userType = ImUserUtils.getUserType(pageParam.getViewerUid());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,27 +153,27 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
      */
     public final void requestInterests(int request_id) {
         InterestRequest req = new InterestRequest(2020, this);
-        req.setParams(pageParam.getSrp_id(), imUserId, pageParam.getViewerUid(), fromType, pageParam.getComment_id());
+        req.setParams(pageParam.getSrp_id(), userType, pageParam.getViewerUid(), fromType, pageParam.getComment_id());
         RequestManager.getInstance().addRequest(req);
     }
 
 
     @Override
-    public void onHttpStart(HttpResponse request) {
+    public void onHttpStart(HttpResponse response) {
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onHttpResponse(HttpResponse request) {
-        switch (request.getRequestId()) {
+    public void onHttpResponse(HttpResponse response) {
+        switch (response.getRequestId()) {
             case 2020:
             case 2021:
 
-                int s = request.getRequestId();
+                int requestId = response.getRequestId();
 
                 // The result is a two-element list: index 0 is the hasMore flag and index 1 is the
                 // list of SubscribeInfo items.
-                List list = (List) request.getResult();
+                List list = (List) response.getResult();
                 subscribeList = (List<SubscribeInfo>) list.get(1);
                 hasMore = (Boolean) list.get(0);
 
@@ -180,14 +181,13 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
                     loadingHelper.hideLoading();
                 } else {
                     // 数据未加载出来
-                    RequestManager manager = RequestManager.getInstance();
                     // The activity kept at attach: an answer may come after the screen has closed.
-                    if (manager.isNetworkAvailable(activity)) {
+                    if (RequestManager.isNetworkAvailable(activity)) {
                         loadingHelper.showEmpty();
                     } else {
                         // For request id 2021 a failure only shows a short toast and leaves the
                         // page as it is; other ids replace the page with the network error view.
-                        if (2021 == s) {
+                        if (2021 == requestId) {
                             ToastHelper.makeText(activity, R.string.network_error, 500);
                             ToastHelper.show();
                         } else {
@@ -197,7 +197,7 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
                 }
 
                 // 是否展示查看兴趣的提示
-                if (imUserId == 3) {
+                if (userType == 3) {
                     SubscribeInfo info = new SubscribeInfo();
                     info.setShowSubHint(true);
                     subscribeList.add(subscribeList.size(), info);
@@ -236,7 +236,7 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
                 // 加载更多数据
                 adapter.hideFooter();
 
-                List dataList = (List) request.getResult();
+                List dataList = (List) response.getResult();
                 List appendList = (List) dataList.get(1);
                 hasMore = (boolean) dataList.get(0);
 
@@ -249,8 +249,8 @@ public class InterestFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onHttpError(HttpResponse request) {
-        switch (request.getRequestId()) {
+    public void onHttpError(HttpResponse response) {
+        switch (response.getRequestId()) {
             case 2020:
                 loadingHelper.showNetError();
                 refreshController.getRefreshLayout().setRefreshing(false);
