@@ -144,13 +144,10 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
         }
     }
 
-    /**
-     * The argument order is reversed from the name: "from" is shown and "to" is hidden.
-     */
-    private void switchFragment(Fragment from, Fragment to) {
+    private void switchFragment(Fragment shown, Fragment hidden) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.hide(to);
-        transaction.show(from);
+        transaction.hide(hidden);
+        transaction.show(shown);
         transaction.commit();
     }
 
@@ -319,9 +316,9 @@ public class PlatformSearchAllActivity extends BaseActivity implements TextWatch
     public void saveHistory(String value) {
         // History is one comma-joined string under "searchHistory", so a value that itself has a
         // comma reads back as two entries. Duplicates are appended again.
-        if (!StringUtil.isEmpty((Object) value)) {
+        if (!StringUtil.isEmpty(value)) {
             String item = PreferenceUtil.getInstance().getString(0L, "searchHistory", null);
-            if (!StringUtil.isEmpty((Object) item)) {
+            if (!StringUtil.isEmpty(item)) {
                 item = item + ",";
             }
             else {

@@ -32,8 +32,8 @@ public class UserSubscribeActivity extends BaseActivity implements View.OnClickL
 		context.startActivity(intent);
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_subscribe);
 		recyclerView = (RecyclerView) findViewById(R.id.recy_content);
 		

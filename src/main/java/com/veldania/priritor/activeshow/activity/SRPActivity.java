@@ -3,6 +3,7 @@ package com.veldania.priritor.activeshow.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -136,7 +137,7 @@ public class SRPActivity extends BaseActivity implements HttpCallback {
         }
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         ResultClickListener open = new ResultClickListener(this);
         for (SearchResultItem item : results) {
             TextView view = popItem(item.getInterest_id() > 0 ? item.interestName() : item.keyword());
@@ -179,7 +180,7 @@ public class SRPActivity extends BaseActivity implements HttpCallback {
 
     private PopupWindow popup(View content) {
         PopupWindow pop = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        pop.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         pop.setOutsideTouchable(true);
         return pop;
     }
