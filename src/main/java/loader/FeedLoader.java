@@ -71,7 +71,7 @@ public class FeedLoader implements HttpCallback {
 
     public void load(int requestId, String lastId, String videoUrl) {
         if (requestId == 10012 && !hasMore) {
-            activity.loadMoreComplite();
+            activity.loadMoreComplete();
             return;
         }
         BaseRequest request = new BaseRequest(requestId, this) {
@@ -102,10 +102,10 @@ public class FeedLoader implements HttpCallback {
         hasMore = body.get("hasMore").getAsBoolean();
         adapter.notifyDataSetChanged();
         if (response.getRequestId() == 10012) {
-            activity.loadMoreComplite();
+            activity.loadMoreComplete();
             return;
         }
-        activity.freshComplite();
+        activity.refreshComplete();
         if (items.isEmpty()) {
             activity.showNoData();
         }
@@ -114,7 +114,7 @@ public class FeedLoader implements HttpCallback {
     @Override
     public void onHttpError(HttpResponse response) {
         if (response.getRequestId() == 10012) {
-            activity.loadMoreComplite();
+            activity.loadMoreComplete();
         } else {
             activity.showNetError();
         }

@@ -92,7 +92,7 @@ public class WrestleUpVoteListActivity extends BaseActivity implements
 		feedLoader.load(10011, "0", videoUrl);
 	}
 
-	public void freshComplite() {
+	public void refreshComplete() {
 		listView.onRefreshComplete();
 		loadingHelper.hideLoading();
 		canLoadMore = true;
@@ -102,11 +102,11 @@ public class WrestleUpVoteListActivity extends BaseActivity implements
 		loadingHelper.showEmpty();
 	}
 
-	public void loadMoreComplite() {
+	public void loadMoreComplete() {
 		footState = FOOT_STATE_DONE;
 
 		if (listView != null) {
-			ListView lv = (ListView) listView.getRefreshableView();
+			ListView lv = listView.getRefreshableView();
 			// Removes the footer only when one is present, so calling this after a refresh that
 			// added none is harmless.
 			if (lv.getFooterViewsCount() > 0) {
@@ -122,25 +122,25 @@ public class WrestleUpVoteListActivity extends BaseActivity implements
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (feedLoader.getAdapter() == null)
 			return;
-		int itemsLastIndex = feedLoader.getAdapter().getCount();
+		int itemCount = feedLoader.getAdapter().getCount();
 		// 如果到了最后一个item且没有滚动
-		if (itemsLastIndex >= 0 && scrollState == OnScrollListener.SCROLL_STATE_IDLE
-				&& lastVisibleItem >= itemsLastIndex) {
+		if (itemCount >= 0 && scrollState == OnScrollListener.SCROLL_STATE_IDLE
+				&& lastVisibleItem >= itemCount) {
 			if (canLoadMore) {
 				String lastid = feedLoader.getLastId();
 				// The flag is cleared before loading so further idle scroll events cannot start a
-				// second load; freshComplite or loadMoreComplite sets it again.
+				// second load; refreshComplete or loadMoreComplete sets it again.
 				canLoadMore = false;
 				footState = FOOT_STATE_LOADING;
 				// Adds the footer only when none exists, so repeated loads never stack a second
 				// footer.
-				if (((ListView) listView.getRefreshableView()).getFooterViewsCount() == 0) {
-					((ListView) listView.getRefreshableView()).addFooterView(footView);
+				if (listView.getRefreshableView().getFooterViewsCount() == 0) {
+					listView.getRefreshableView().addFooterView(footView);
 				}
 				if (listView != null) {
 					footView.showLoading();
 					footView.setVisibility(View.VISIBLE);
-					ListView lv = (ListView) listView.getRefreshableView();
+					ListView lv = listView.getRefreshableView();
 					if (lv.getFooterViewsCount() == 0) {
 						lv.addFooterView(footView);
 					}
