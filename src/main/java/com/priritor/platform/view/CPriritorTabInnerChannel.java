@@ -470,7 +470,7 @@ public class CPriritorTabInnerChannel extends AFragmentBaseView implements
                         public void onClick(View v) {
                             // A click opens the SRP page, hands an .apk link to the system viewer,
                             // or else opens the link in WebSrcViewActivity.
-                            if (ad.isJumtToSrp()) {
+                            if (ad.isJumpToSrp()) {
                                 Intent intent = new Intent();
                                 intent.setClass(activity, SRPActivity.class);
                                 intent.putExtra("keyword", ad.keyword());

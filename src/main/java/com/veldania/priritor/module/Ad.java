@@ -25,7 +25,7 @@ public class Ad {
         return url;
     }
 
-    public boolean isJumtToSrp() {
+    public boolean isJumpToSrp() {
         return jumpToSrp;
     }
 

@@ -85,9 +85,8 @@ public class PlayChatVideoActivity extends BaseActivity implements View.OnClickL
                 }
             }
         }
-        String uri = videoPath;
         mediaController = new MediaController(this);
-        videoView.setVideoURI(Uri.parse(uri));
+        videoView.setVideoURI(Uri.parse(videoPath));
         videoView.setMediaController(mediaController);
         mediaController.setMediaPlayer(videoView);
         mediaController.setVisibility(View.INVISIBLE);

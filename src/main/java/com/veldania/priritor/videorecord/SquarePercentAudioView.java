@@ -54,9 +54,11 @@ public class SquarePercentAudioView extends View {
     public SquarePercentAudioView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SquarePercentAudioView);
-        maxProgress = ta.getInt(0, 100);
-        progressColor = ta.getColor(1, getResources().getColor(R.color.recordvideo_progress_color));
-        bgColor = ta.getColor(2, getResources().getColor(R.color.recordvideo_progress_bg_color));
+        maxProgress = ta.getInt(R.styleable.SquarePercentAudioView_percentMax, 100);
+        progressColor = ta.getColor(R.styleable.SquarePercentAudioView_percentProgressColor,
+                getResources().getColor(R.color.recordvideo_progress_color));
+        bgColor = ta.getColor(R.styleable.SquarePercentAudioView_percentTrackColor,
+                getResources().getColor(R.color.recordvideo_progress_bg_color));
         ta.recycle();
         initPaints();
     }
@@ -102,8 +104,9 @@ public class SquarePercentAudioView extends View {
                     final int countdown = countdownTime;
                     timer = new CountDownTimer(countdown, (long) (countdown / 100f)) {
                         @Override
-                        public void onTick(long l) {
-                            progress = (int) ((float) (countdown - l) / (float) countdown * 100f);
+                        public void onTick(long millisUntilFinished) {
+                            progress = (int) ((float) (countdown - millisUntilFinished)
+                                    / (float) countdown * 100f);
                             updateSweep(progress);
                         }
 

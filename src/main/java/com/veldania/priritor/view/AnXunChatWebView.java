@@ -101,9 +101,9 @@ public final class AnXunChatWebView implements JavascriptInterface.JsClickListen
     }
 
     @Override
-    public final void onJSClick(JSClick jsCLick)
+    public final void onJSClick(JSClick jsClick)
     {
-        ClickActionHelper.handleJsClick(context, jsCLick, null);
+        ClickActionHelper.handleJsClick(context, jsClick, null);
     }
 
     private final class JsBridge
