@@ -13,10 +13,10 @@ import android.widget.TextView;
 public class CommunityAndNewsTabFragment extends Fragment
 {
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    TextView localTextView = new TextView(getActivity());
-    localTextView.setText("Community and news: " + getArguments().getString("keyword") + " (srp " + getArguments().getString("srp_id") + ")");
-    return localTextView;
+    TextView textView = new TextView(getActivity());
+    textView.setText("Community and news: " + getArguments().getString("keyword") + " (srp " + getArguments().getString("srp_id") + ")");
+    return textView;
   }
 }

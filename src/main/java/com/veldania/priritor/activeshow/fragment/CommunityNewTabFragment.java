@@ -39,9 +39,9 @@ public class CommunityNewTabFragment extends BaseTabFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    View localView1 = paramLayoutInflater.inflate(R.layout.fragment_new_community_tab, null);
-    View localView2 = localView1.findViewById(R.id.community_list_loading);
-    this.loadingView = new LoadingHelper(getActivity(), localView2, 1);
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_new_community_tab, null);
+    View loadingLayout = localView.findViewById(R.id.community_list_loading);
+    this.loadingView = new LoadingHelper(getActivity(), loadingLayout, 1);
     // A retry from the loading view is wired to a listener that reloads the tab.
     this.loadingView.setRefreshListener(new LoadingHelper.RefreshListener()
     {
@@ -52,7 +52,7 @@ public class CommunityNewTabFragment extends BaseTabFragment
         requestTabInfo();
       }
     });
-    return localView1;
+    return localView;
   }
 
   @Override
@@ -80,32 +80,32 @@ public class CommunityNewTabFragment extends BaseTabFragment
       // With null data, the loading view stays up and the cached category is left unchanged.
       if (localCommunityTabInfo == null)
         return;
-      int i = localCommunityTabInfo.getIndex_type();
+      int indexType = localCommunityTabInfo.getIndex_type();
       this.loadingView.hideLoading();
       // Index type 1 embeds community and news tabs keyed by srp id and keyword; type 2 embeds the
       // in-community view with the whole tab info; any other value shows the empty state.
-      if (i == 1)
+      if (indexType == 1)
       {
         CommunityAndNewsTabFragment localCommunityAndNewsTabFragment = new CommunityAndNewsTabFragment();
         Bundle localBundle = new Bundle();
         localBundle.putString("srp_id", localCommunityTabInfo.getSrpId());
         localBundle.putString("keyword", localCommunityTabInfo.getBind_keyword());
         localCommunityAndNewsTabFragment.setArguments(localBundle);
-        FragmentTransaction localFragmentTransaction2 = getChildFragmentManager().beginTransaction();
-        localFragmentTransaction2.replace(R.id.content_layout, localCommunityAndNewsTabFragment);
-        localFragmentTransaction2.show(localCommunityAndNewsTabFragment);
-        localFragmentTransaction2.commit();
+        FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
+        localFragmentTransaction.replace(R.id.content_layout, localCommunityAndNewsTabFragment);
+        localFragmentTransaction.show(localCommunityAndNewsTabFragment);
+        localFragmentTransaction.commit();
       }
-      else if (i == 2)
+      else if (indexType == 2)
       {
         InCommunityFragment localInCommunityFragment = new InCommunityFragment();
-        Bundle localBundle2 = new Bundle();
-        localBundle2.putSerializable("CommunityTabInfo", localCommunityTabInfo);
-        localInCommunityFragment.setArguments(localBundle2);
-        FragmentTransaction localFragmentTransaction1 = getChildFragmentManager().beginTransaction();
-        localFragmentTransaction1.replace(R.id.content_layout, localInCommunityFragment);
-        localFragmentTransaction1.show(localInCommunityFragment);
-        localFragmentTransaction1.commit();
+        Bundle localBundle = new Bundle();
+        localBundle.putSerializable("CommunityTabInfo", localCommunityTabInfo);
+        localInCommunityFragment.setArguments(localBundle);
+        FragmentTransaction localFragmentTransaction = getChildFragmentManager().beginTransaction();
+        localFragmentTransaction.replace(R.id.content_layout, localInCommunityFragment);
+        localFragmentTransaction.show(localInCommunityFragment);
+        localFragmentTransaction.commit();
       }
       else
       {

@@ -15,11 +15,11 @@ import com.veldania.priritor.activeshow.module.CommunityTabInfo;
 public class InCommunityFragment extends Fragment
 {
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    CommunityTabInfo localCommunityTabInfo = (CommunityTabInfo)getArguments().getSerializable("CommunityTabInfo");
-    TextView localTextView = new TextView(getActivity());
-    localTextView.setText("In community: " + localCommunityTabInfo.getBind_keyword() + " (srp " + localCommunityTabInfo.getSrpId() + ") tags " + localCommunityTabInfo.getTag_all());
-    return localTextView;
+    CommunityTabInfo tabInfo = (CommunityTabInfo)getArguments().getSerializable("CommunityTabInfo");
+    TextView textView = new TextView(getActivity());
+    textView.setText("In community: " + tabInfo.getBind_keyword() + " (srp " + tabInfo.getSrpId() + ") tags " + tabInfo.getTag_all());
+    return textView;
   }
 }
