@@ -109,18 +109,18 @@ public final class TrafficLocationHelper implements HttpCallback {
 		public void onLocationChanged(AMapLocation loc) {
 			if (null != loc) {
 				street = loc.getStreet();
-				double latitude_ = loc.getLatitude();
-				double longitude_ = loc.getLongitude();
+				double newLatitude = loc.getLatitude();
+				double newLongitude = loc.getLongitude();
 				// A zero latitude or longitude is treated as no fix; nothing is cached or
 				// requested for it, though street is still overwritten above.
-				if (latitude_ != 0 && longitude_ != 0) {
+				if (newLatitude != 0 && newLongitude != 0) {
 					// An unchanged position returns here, so the 60-second option, the cache
 					// writes and the traffic request happen only when the position moves.
-					if (isSameCoordinate(latitude, latitude_) && isSameCoordinate(longitude, longitude_))
+					if (isSameCoordinate(latitude, newLatitude) && isSameCoordinate(longitude, newLongitude))
 						return;
 
-					latitude = latitude_;
-					longitude = longitude_;
+					latitude = newLatitude;
+					longitude = newLongitude;
 
 					locationClient.setLocationOption(createLocationOption(60));// 改为60秒定位一次
 
@@ -163,11 +163,11 @@ public final class TrafficLocationHelper implements HttpCallback {
 				// The text is split on the full-width semicolon; the first segment naming the
 				// current street wins.
 				String[] descriptions = description.split("；");
-				for (String string : descriptions) {
+				for (String segment : descriptions) {
 					// street comes from the latest fix and may be newer than the coordinates the
 					// request was sent with.
-					if (string.contains(street)) {
-						trafficDescription = string;
+					if (segment.contains(street)) {
+						trafficDescription = segment;
 						break;
 					}
 				}
