@@ -18,7 +18,7 @@ public final class LiveEntryManager {
         return instance;
     }
 
-    /** Set up the live SDK in the original; it can't be had, its pages are the plain live activities. */
+    /** Nothing to set up: the live SDK cannot be had here, and its pages are the plain live activities. */
     public static void init(Context context) {
     }
 

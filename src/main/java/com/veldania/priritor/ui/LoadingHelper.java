@@ -40,7 +40,7 @@ public class LoadingHelper {
         });
     }
 
-    /** The type only chooses a style in the original; all types look alike here. */
+    /** The type is not read: all types look alike. */
     public LoadingHelper(Activity activity, View view, int type) {
         this(activity, view);
     }
