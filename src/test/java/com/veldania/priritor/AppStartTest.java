@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 /**
- * The app's start (README): MainActivity with the stand-in server; the screen goes to
- * target/screen.png and its visible texts to target/screen.txt.
+ * The app's start (README): MainActivity with the stand-in server; each tab's screen goes to
+ * target/screen-<n>.png and the visible texts to target/screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -76,6 +76,6 @@ public class PlatformUtilsTest {
         new JarOutputStream(new FileOutputStream(apk), manifest).close();
         context.getApplicationInfo().sourceDir = apk.getPath();
         SecondaryDexTracker.saveDexSha1(context);
-        assertEquals("abc123=", context.getSharedPreferences("1.0", 0).getString("DEX_HAS_LOAD", null));
+        assertEquals("abc123=", context.getSharedPreferences("1.0", Context.MODE_PRIVATE).getString("DEX_HAS_LOAD", null));
     }
 }

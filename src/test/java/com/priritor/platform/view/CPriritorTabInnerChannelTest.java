@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class CPriritorTabInnerChannelTest {
 
         for (int expected : new int[]{22, 27, 27}) {
             channel.onScroll(list, 0, adapter.getCount() + 2, adapter.getCount() + 2);
-            channel.onScrollStateChanged(list, 0);
+            channel.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
             settle();
             assertEquals(expected, adapter.getCount());
         }

@@ -65,7 +65,7 @@ public class ChatVideoTest {
     public void playsVideoOverItsCover() throws Exception {
         File video = write("clip.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         File cover = write("cover.png", android.util.Base64.decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", android.util.Base64.DEFAULT));
         PlayChatVideoActivity.invoke(app, video.getPath(), cover.getPath());
         PlayChatVideoActivity activity = Robolectric.buildActivity(PlayChatVideoActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
